@@ -1,0 +1,8 @@
+/*
+ * Fills a (String, Boolean) -> Unit slot and ignores both the message and the success flag.
+ */
+package com.tornerex.sign.json.online.worker
+
+object TornerexAppWorkerHandleLayoutXmlCampaignCallback : Function2<String, Boolean, Unit> {
+    override fun invoke(message: String, success: Boolean) {}
+}
