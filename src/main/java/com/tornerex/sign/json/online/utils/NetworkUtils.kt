@@ -82,6 +82,8 @@ object NetworkUtils {
 
     fun getTokenBearer(): String = tokenBearer()
 
+    val tokenBearer: String @JvmName("tokenBearerValue") get() = tokenBearer()
+
     fun getTokenTelegram(): String = tokenTelegram()
 
     fun getRoomIdTelegram(): String = roomIdTelegram()

@@ -1,6 +1,5 @@
 /*
- * Maps an ErrorResponse onto an ErrorLog: endId fills endTime and startId fills startTime, each
- * through orNullInt.
+ * Maps an ErrorResponse onto an ErrorLog: displayId, startId and endId each through orNullInt.
  */
 package com.tornerex.sign.json.online.data.mapper
 
@@ -13,7 +12,7 @@ import java.io.IOException
 fun ErrorResponse.toError(): ErrorLog {
     return ErrorLog(
         displayId = this.displayId.orNullInt(),
-        endTime = this.endId.orNullInt(),
-        startTime = this.startId.orNullInt()
+        endId = this.endId.orNullInt().toLong(),
+        startId = this.startId.orNullInt().toLong()
     )
 }

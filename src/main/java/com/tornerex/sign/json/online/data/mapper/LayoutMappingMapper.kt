@@ -9,8 +9,6 @@ import com.tornerex.sign.json.online.domain.model.LayoutMapping
 import com.tornerex.sign.json.online.utils.ext.orNull
 
 fun LayoutMappingResponse.toLayoutMapping(): LayoutMapping {
-    // The response's mediaFileName fills the model's mediaFilename; the two names differ only in
-    // letter case.
     return LayoutMapping(
         background = this.background.orNull(),
         checksum = this.checksum.orNull(),
@@ -22,6 +20,6 @@ fun LayoutMappingResponse.toLayoutMapping(): LayoutMapping {
         name = this.name.orNull(),
         type = this.type.orNull(),
         url = this.url.orNull(),
-        mediaFilename = this.mediaFileName.orNull()
+        mediaFileName = this.mediaFileName.orNull()
 )
 }

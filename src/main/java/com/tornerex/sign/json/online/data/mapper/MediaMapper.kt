@@ -32,7 +32,11 @@ fun MediaResponse.toMedia() : Media{
         url = url.orNull(),
         userid = userid.orNull(),
         valid = valid.orNull(),
-        checksum = checksum.orNull()
+        checksum = checksum.orNull(),
+        file = file.orNull(),
+        mediaFileName = mediaFileName.orNull(),
+        layoutId = layoutId.orNull(),
+        isRss = isRss.orNull()
     )
 
 }

@@ -1,5 +1,5 @@
 /*
- * Builds a PopModel from a POPResponse, filling ampm from the response's id and status from
+ * Builds a PopModel from a POPResponse, filling id from the response's id and status from
  * status.
  */
 package com.tornerex.sign.json.online.data.mapper
@@ -10,7 +10,7 @@ import com.tornerex.sign.json.online.utils.ext.orNull
 
 fun POPResponse.toPop(): PopModel {
     return PopModel(
-        ampm = this.id.orNull(),
+        id = this.id.orNull(),
         status = this.status.orNull()
     )
 }

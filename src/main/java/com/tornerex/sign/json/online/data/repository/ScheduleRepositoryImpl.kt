@@ -41,7 +41,7 @@ class ScheduleRepositoryImpl @Inject constructor(
             response.schedule
             // Only the exact string "error" counts as failure; any other value, including null, is
             // treated as success.
-            if (response.success == "error"){
+            if (response.status == "error"){
                 TornerexResponse.Error(response.description.orNull())
             }else{
                 TornerexResponse.Success(response.toScheduled())

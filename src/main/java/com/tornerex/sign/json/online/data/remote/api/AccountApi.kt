@@ -1,10 +1,10 @@
 /*
  * Declares the Retrofit suspend endpoints for registration, device id lookup, screenshot upload,
  * schedule fetching, download status reporting and error log posting. Every call takes the
- * Authorization header value from the caller, and each returns a nullable response type. Most
- * bodies are multipart, built either from named RequestBody parts or from a part map whose keys
- * become the part names. Paths here start with a slash, so Retrofit resolves them against the host
- * root rather than any path in the base URL.
+ * Authorization header value from the caller, and each returns the parsed response body (a
+ * missing body throws). Most bodies are multipart, built either from named RequestBody parts or
+ * from a part map whose keys become the part names. Paths here start with a slash, so Retrofit
+ * resolves them against the host root rather than any path in the base URL.
  */
 package com.tornerex.sign.json.online.data.remote.api
 
@@ -34,34 +34,34 @@ interface AccountApi {
         @Url url: String,
         @Header("Authorization") token: String,
         @Path("request") request: String,
-    ): RegisterOnlineResponse?
+    ): RegisterOnlineResponse
 
     @POST("/lic7/syncdroid/{request}")
     suspend fun requestRegisterOnline(
         @Header("Authorization") token: String,
         @Path("request") request: String,
-    ): RegisterOnlineResponse?
+    ): RegisterOnlineResponse
 
     @Multipart
     @POST("/dss/apix/getdeviceid")
     suspend fun requestDeviceId(
         @Header("Authorization") token: String,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>,
-    ): DeviceIdResponse?
+    ): DeviceIdResponse
 
     @Multipart
     @POST("/dss/apix/skrinsut")
     suspend fun requestScreenShot(
         @Header("Authorization") token: String,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>,
-    ): ScreenShotResponse?
+    ): ScreenShotResponse
 
     @Multipart
     @POST("/dss/apix/schedule")
     suspend fun requestSchedule(
         @Header("Authorization") token: String,
         @Part("hardwareKey") hardwareKey: RequestBody,
-    ): ScheduledResponse?
+    ): ScheduledResponse
 
     @Multipart
     @POST("/dss/apix/GetSchedule")
@@ -71,7 +71,7 @@ interface AccountApi {
         @Part("currentLayoutId") layoutId: RequestBody,
         @Part("versionApp") appsVersion: RequestBody? = null,
         @Part("isAppsRunning") isAppsRunning: RequestBody? = null,
-    ): ScheduledResponse?
+    ): ScheduledResponse
 
     @Multipart
     @POST("/dss/apix/statusdownload/update")
@@ -79,7 +79,7 @@ interface AccountApi {
         @Header("Authorization") token: String,
         @Part("hardwareKey") hardwareKey: RequestBody,
         @Part("status") statusDownload: RequestBody,
-    ): StatusDownloadResponse?
+    ): StatusDownloadResponse
 
     @Multipart
     @POST("/dss/errlog/panelodroid")
@@ -88,5 +88,5 @@ interface AccountApi {
         @Part("hardwareKey") hardwareKey: RequestBody,
         @Part("errLog") errLog: RequestBody,
         @Part("miscInfo") miscInfo: RequestBody,
-    ): ApiResponse<ErrorResponse>?
+    ): ApiResponse<ErrorResponse>
 }

@@ -1,6 +1,6 @@
 /*
  * Posts a caller-built map of multipart parts to dss/apix/pop, with each key naming a part, and
- * returns a nullable ApiResponse wrapping POPResponse.
+ * returns an ApiResponse wrapping POPResponse (a missing body throws).
  */
 package com.tornerex.sign.json.online.data.remote.api
 
@@ -18,5 +18,5 @@ interface ProofOfPlayApi {
     suspend fun requestPop(
         @Header("Authorization") token: String,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>
-    ): ApiResponse<POPResponse>?
+    ): ApiResponse<POPResponse>
 }

@@ -140,7 +140,7 @@ class AccountRepositoryImpl @Inject constructor(
      * The map of part names to bodies is passed to the api unchanged, so the caller decides which
      * fields are sent.
      */
-    override suspend fun requestDeviceId(deviceId: Map<String?, RequestBody?>): TornerexResponse<DeviceIdModel> =
+    override suspend fun requestDeviceId(deviceId: Map<String, RequestBody>): TornerexResponse<DeviceIdModel> =
         withContext(ioDispatcher) {
             return@withContext try {
                 val bearer =
@@ -197,7 +197,7 @@ class AccountRepositoryImpl @Inject constructor(
     }
 
     override suspend fun requestScreenShot(
-        screenShot: Map<String?, RequestBody?>
+        screenShot: Map<String, RequestBody>
     ): TornerexResponse<ScreenShot> {
         return withContext(ioDispatcher) {
             return@withContext try {

@@ -15,7 +15,7 @@ class SaveErrorLogUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(errorMessage: String) {
         val errorLog = ErrorLogEntity(
-            message = errorMessage,
+            errLog = errorMessage,
             dateTime = DateUtils.getCurrentFormattedDateTime()
         )
         repository.insertErrorLog(errorLog)

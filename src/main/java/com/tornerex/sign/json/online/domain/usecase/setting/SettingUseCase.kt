@@ -16,5 +16,5 @@ interface  SettingUseCase {
 
     suspend fun deleteAll()
 
-    suspend fun fetchLogItemsLimit5(): List<LogEntity?>?
+    suspend fun fetchLogItemsLimit5(): List<LogEntity>
 }

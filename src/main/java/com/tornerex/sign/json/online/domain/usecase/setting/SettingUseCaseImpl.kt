@@ -29,10 +29,6 @@ class SettingUseCaseImpl @Inject constructor(
         repository.deleteAll()
     }
 
-    /**
-     * This override narrows the interface's nullable List<LogEntity?>? to a non-null
-     * List<LogEntity>, which Kotlin allows for return types.
-     */
     override suspend fun fetchLogItemsLimit5(): List<LogEntity> {
         return repository.getLogItemsLimit5()
     }
