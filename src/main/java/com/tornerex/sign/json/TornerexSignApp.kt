@@ -293,19 +293,21 @@ class TornerexSignApp: Hilt_TornerexSignApp(), Configuration.Provider {
     private fun initializeWorkManager() {
         val config = Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.INFO)
+            .setWorkerFactory(workerFactory)
             .build()
 
-        // Initializes WorkManager explicitly with INFO-level logging.
+        // Initializes WorkManager explicitly with INFO-level logging and the injected worker
+        // factory.
         WorkManager.initialize(this, config)
     }
 
     /**
      * Builds the same INFO-level configuration as initializeWorkManager, so both paths yield
-     * matching logging settings.
+     * matching logging settings and worker factory.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.INFO)
+            .setWorkerFactory(workerFactory)
             .build()
-    }
 }
