@@ -19,8 +19,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     lateinit var _binding: T
     val binding: T get() = _binding
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): T
 

@@ -42,10 +42,10 @@ object DialogUtils {
         val ivClose = myDialog.findViewById<ImageView>(R.id.iv_close)
         // The buttons are used below through safe calls, but these text fields are used directly,
         // so the layout must contain them.
-        val tieServerAddress = myDialog.findViewById<TextInputEditText>(R.id.tie_server_address)
-        val tieEmail = myDialog.findViewById<TextInputEditText>(R.id.tie_email)
-        val tieLicence = myDialog.findViewById<TextInputEditText>(R.id.tie_licence)
-        val tieGenerate = myDialog.findViewById<TextInputEditText>(R.id.tie_generate)
+        val tieServerAddress = myDialog.findViewById<TextInputEditText>(R.id.tie_server_address)!!
+        val tieEmail = myDialog.findViewById<TextInputEditText>(R.id.tie_email)!!
+        val tieLicence = myDialog.findViewById<TextInputEditText>(R.id.tie_licence)!!
+        val tieGenerate = myDialog.findViewById<TextInputEditText>(R.id.tie_generate)!!
 
         // Fetch the saved user data
         val savedUserData: RegisterOnline? = TornerexSignPreferences().getUserData()

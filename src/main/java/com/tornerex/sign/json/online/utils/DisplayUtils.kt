@@ -89,7 +89,7 @@ object DisplayUtils {
         // Check whether the passed context is an instance of Activity.
         if (context is Activity) {
             // Get the root view and draw to the canvas
-            context.window.decorView.findViewById<View>(android.R.id.content).draw(canvas)
+            context.window.decorView.findViewById<View>(android.R.id.content)!!.draw(canvas)
         } else {
             // Return null
             return null

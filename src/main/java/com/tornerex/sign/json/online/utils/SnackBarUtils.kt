@@ -16,7 +16,7 @@ fun View.showSnackBarInfo(message: String?, duration: Int = Snackbar.LENGTH_LONG
         .setBackgroundTint(ContextCompat.getColor(context, R.color.alert_info_background))
         .setTextColor(ContextCompat.getColor(context, R.color.alert_info_text))
     // Raises the text's line limit to four so longer messages wrap instead of being cut short.
-    sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 4
+    sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.maxLines = 4
     sb.show()
 }
 
@@ -24,6 +24,6 @@ fun View.showSnackBarError(message: String?, duration: Int = Snackbar.LENGTH_LON
     val sb = Snackbar.make(this, message ?: "", duration)
         .setBackgroundTint(ContextCompat.getColor(context, R.color.alert_error_background))
         .setTextColor(ContextCompat.getColor(context, R.color.alert_error_text))
-    sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 4
+    sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.maxLines = 4
     sb.show()
 }

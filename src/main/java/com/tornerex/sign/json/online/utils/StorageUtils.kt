@@ -65,6 +65,10 @@ object StorageUtils {
     }
 
 
+    // Without the flag the list is the media mapping (mapping.json).
+    fun <T> saveListToJsonFile(dataList: List<T>, callback: (String, Boolean) -> Unit) =
+        saveListToJsonFile(true, dataList, callback)
+
     // Save MappingModel CampaignLibrary to local storage
     fun <T> saveListToJsonFile(isMapping :Boolean,dataList: List<T>, callback: (String, Boolean) -> Unit) {
                 // Gson serialises the list by each element's runtime class, because the type
@@ -596,38 +600,38 @@ object StorageUtils {
 
 
     /**
-     * pathDirectory is resolved relative to Downloads, and nameFile defaults to data.json.
+     * storagePath is resolved relative to Downloads, and filename defaults to data.json.
      */
     fun saveJsonDirectly(
-        data: String,
-        onSaved: (String, Boolean) -> Unit,
-        nameFile: String = "data.json",  // Default file name if not provided
-        pathDirectory: String
+        content: String,
+        onComplete: (String, Boolean) -> Unit,
+        filename: String = "data.json",  // Default file name if not provided
+        storagePath: String
     ) {
                 val directory = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    pathDirectory
+                    storagePath
                 )
 
                 // mkdirs only runs when the directory is missing; unlike the other savers, a
                 // failed creation ends the call early with a failure callback.
                 if (!directory.exists() && !directory.mkdirs()) {
-                    onSaved("Failed to create directory", false)
+                    onComplete("Failed to create directory", false)
                     return
                 }
 
-                val file = File(directory, nameFile)
+                val file = File(directory, filename)
                 try {
                     // use closes the writer even when write throws, and the string is written
                     // unchanged, without serialisation.
                     FileWriter(file).use { writer ->
-                        writer.write(data) // Direct JSON writing
+                        writer.write(content) // Direct JSON writing
                     }
                     // The success message includes the absolute path of the written file.
-                    onSaved("JSON saved successfully at ${file.absolutePath}", true)
+                    onComplete("JSON saved successfully at ${file.absolutePath}", true)
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    onSaved("Failed to save JSON: ${e.message}", false)
+                    onComplete("Failed to save JSON: ${e.message}", false)
                 }
     }
 

@@ -11,8 +11,9 @@ object MemoryManager {
      * setAppBusyState.
      */
     @Volatile
-    var isAppBusy = false
-        private set
+    private var isAppBusy = false
+
+    fun isAppBusy(): Boolean = isAppBusy
 
     fun setAppBusyState(isAppBusy: Boolean) {
         this.isAppBusy = isAppBusy

@@ -40,12 +40,12 @@ object MacAddressUtil {
             DialogUtils.showAlertConnection(
                 context = context,
                 message = "No internet connection. The app will be closed.",
-                finishAffinity = true,
-                isCancelable = false,
-                positiveListener = {
+                showPrimary = true,
+                showSecondary = false,
+                onClickBtnPrimary = {
                     (context as Activity).finishAffinity()
                 },
-                negativeListener = {}
+                onClickBtnSecondary = {}
             )
             LogUtils.d("masuk IF !isNetworkAvailable(context)")
         } else if (!isWifiConnected && !isLANConnected) {
@@ -53,12 +53,12 @@ object MacAddressUtil {
             DialogUtils.showAlertConnection(
                 context = context,
                 message = "Both WiFi and LAN are disabled. The app will be closed.",
-                finishAffinity = true,
-                isCancelable = false,
-                positiveListener = {
+                showPrimary = true,
+                showSecondary = false,
+                onClickBtnPrimary = {
                     (context as Activity).finishAffinity()
                 },
-                negativeListener = {}
+                onClickBtnSecondary = {}
             )
             LogUtils.d("masuk ELSE !isNetworkAvailable(context)")
         }
@@ -130,12 +130,12 @@ object MacAddressUtil {
             DialogUtils.showAlertConnection(
                 context = context,
                 message = "Both WiFi and LAN are disabled. The app will be closed.",
-                finishAffinity = true,
-                isCancelable = false,
-                positiveListener = {
+                showPrimary = true,
+                showSecondary = false,
+                onClickBtnPrimary = {
                     (context as Activity).finishAffinity()
                 },
-                negativeListener = {}
+                onClickBtnSecondary = {}
             )
             callback.onConnectionCheckFailed("Both WiFi and LAN are disabled. The app will be closed.")
         }
@@ -268,12 +268,12 @@ object MacAddressUtil {
         DialogUtils.showFoundConnectionLANDialog(
             context = context,
             message = "You are currently using a LAN connection.\nWill you permanently use LAN for your connection?",
-            isCheckIfItsEthernet = true,
-            isWifiConnected = true,
-            negativeListener = {
+            showSecondary = true,
+            showPrimary = true,
+            onClickBtnSecondary = {
                 function.invoke(false)
             },
-            positiveListener = {
+            onClickBtnPrimary = {
                 function.invoke(true)
             }
         )

@@ -7,7 +7,7 @@ package com.tornerex.sign.json.online.utils.widget.toast
  * Each constant's string equals its own name, except TOAST_GENERAL_ERROR, whose string is readable
  * text.
  */
-enum class ToastType(val string: String) {
+enum class ToastType(@get:JvmName("stringValue") val string: String) {
     // Error types
     TOAST_ERROR_DEFAULT("TOAST_ERROR_DEFAULT"),
     TOAST_ERROR_CONNECTION("TOAST_ERROR_CONNECTION"),
@@ -16,5 +16,7 @@ enum class ToastType(val string: String) {
     TOAST_SUCCESS_DEFAULT("TOAST_SUCCESS_DEFAULT"),
 
     // General types
-    TOAST_GENERAL_ERROR("General Error")
+    TOAST_GENERAL_ERROR("General Error");
+
+    fun getString(): String = string
 }
