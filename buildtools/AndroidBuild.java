@@ -100,18 +100,22 @@ public class AndroidBuild {
             for (ZipEntry e : Collections.list(z.entries())) {
                 String n = e.getName();
                 if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar")))
-                    try (InputStream in = z.getInputStream(e)) { unzipJar(in, dest); }
+                    try (InputStream in = z.getInputStream(e)) { unzipJar(in, dest, aarName(aar)); }
             }
         }
     }
 
-    static void unzipJar(InputStream in, Path dest) throws IOException {
+    /** Kotlin finds top-level functions through META-INF/*.kotlin_module: kept, under unique names. */
+    static void unzipJar(InputStream in, Path dest, String owner) throws IOException {
         try (ZipInputStream zin = new ZipInputStream(in)) {
             ZipEntry e;
             while ((e = zin.getNextEntry()) != null) {
-                if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services/"))
+                String name = e.getName();
+                if (name.startsWith("META-INF/") && name.endsWith(".kotlin_module"))
+                    name = "META-INF/" + owner + "_" + name.substring(name.lastIndexOf('/') + 1);
+                else if (e.isDirectory() || name.startsWith("META-INF/") && !name.startsWith("META-INF/services/"))
                     continue;
-                Path p = dest.resolve(e.getName()).normalize();
+                Path p = dest.resolve(name).normalize();
                 if (!p.startsWith(dest)) continue;
                 Files.createDirectories(p.getParent());
                 Files.copy(zin, p, StandardCopyOption.REPLACE_EXISTING);

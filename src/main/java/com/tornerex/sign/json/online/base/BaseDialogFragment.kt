@@ -19,8 +19,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     lateinit var _binding: T
     val binding: T get() = _binding
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): T
 

@@ -36,7 +36,7 @@ import com.tornerex.sign.json.online.utils.widget.toast.ToastType
 @Deprecated("Move to SttingActivity")
 class AdvancedSettingDialog : BaseDialogFragment<DialogAdvancedSettingBinding>() {
 
-    override fun getLayoutId() = R.layout.dialog_advanced_setting
+    override val layoutId = R.layout.dialog_advanced_setting
 
     override fun createViewBinding(
         inflater: LayoutInflater,

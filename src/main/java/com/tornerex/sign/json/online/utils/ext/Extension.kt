@@ -49,17 +49,20 @@ fun View.visibility(visible: Boolean) = utilsVisibility(visible)
 
 fun Activity.hideKeyboard() = utilsHideKeyboard()
 fun Fragment.hideKeyboard() = utilsHideKeyboard()
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(activity: Activity) = activity.utilsHideKeyboard()
 
 fun <T> Activity.openActivity(destination: Class<T>) = utilsOpenActivity(destination)
 fun <T> Activity.openActivity(destination: Class<T>, bundleKey: String, id: String) =
     utilsOpenActivity(destination, bundleKey, id)
 fun <T> Fragment.openActivity(destination: Class<T>) = utilsOpenActivity(destination)
+@JvmName("openActivityFrom")
 fun <T> openActivity(activity: Activity, destination: Class<T>) = activity.utilsOpenActivity(destination)
 
 fun AppCompatActivity.showToast(message: String) = utilsShowToast(message)
 fun Fragment.showToast(message: String) = utilsShowToast(message)
 fun Context.showToast(message: String) = utilsShowToast(message)
+@JvmName("showToastIn")
 fun showToast(context: Context, message: String) = context.utilsShowToast(message)
 
 fun <T : Any> MutableLiveData<T>.toLiveData(): LiveData<T> = utilsToLiveData()

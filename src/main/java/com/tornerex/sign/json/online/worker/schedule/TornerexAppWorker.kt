@@ -2,7 +2,7 @@
  * Runs one background polling cycle for a signage player. It sends the device's hardware key,
  * display id, app version and player state to the schedule endpoint, then acts on the reply. A
  * changed campaign schedule or a changed default layout starts several steps: media downloads in
- * batches of five, layout XML and dataset fetches, RSS file writes and download-status reports.
+ * one at a time, layout XML and dataset fetches, RSS file writes and download-status reports.
  * Download progress is published as WorkManager progress data. Change detection lives in
  * preferences: an MD5 of the schedule JSON for campaigns, and the default layout id plus its
  * modified date for the default path. Every cycle that completes without an exception schedules
@@ -245,14 +245,13 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
             LogUtils.d("WorkerProgress", "Downloading ${mediaList[index].mediaFileName}: $progress% (Total: $overallProgress%)")
         }
 
-        // Downloads the campaign media five at a time with isDefault true. Errors it reports are
-        // saved through executeSaveError.
+        // Downloads the campaign media into the campaign folder. Errors it reports are saved
+        // through executeSaveError.
         val downloader2 = MediaDownloaderV2(
-            downloader = downloader,
-            isDefault = true,
+            pDownloader = downloader,
+            isCampaign = true,
             mediaList = mediaList,
-            batchSize = 5,
-            onExecuteSaveError = { tag, message -> executeSaveError(tag, message) }
+            onErrorLog = { tag, message -> executeSaveError(tag, message) }
         )
 
         // Any exception from the downloader becomes a report in which every file counts as failed,
@@ -262,7 +261,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         } catch (e: Exception) {
             LogUtils.d("Worker", "Download dibatalkan atau error WorkManager: ${e.message}")
             OverallDownloadReport(
-                totalMedia = mediaList.size,
+                totalFiles = mediaList.size,
                 successfulDownloads = emptyList(),
                 failedDownloads = mediaList.map { it.mediaFileName }
             )
@@ -358,20 +357,19 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     LogUtils.d("WorkerProgress", "Downloading ${display.media[index].mediaFileName}: $progress% (Total: $overallProgress%)")
                 }
 
-                // isDefault is false for this download, while the XML request below passes true.
+                // The default layout's media go to the default folder, while the XML request below passes true.
                 val downloader2 = MediaDownloaderV2(
-                    downloader = downloader,
-                    isDefault = false,
+                    pDownloader = downloader,
+                    isCampaign = false,
                     mediaList = display.media,
-                    batchSize = 5,
-                    onExecuteSaveError = { tag, message -> executeSaveError(tag, message) }
+                    onErrorLog = { tag, message -> executeSaveError(tag, message) }
                 )
 
                 val report2 = try {
                     downloader2.startDownload(onProgress = onProgress)
                 } catch (e: Exception) {
                     LogUtils.d("Worker", "Download dibatalkan atau error WorkManager: ${e.message}")
-                    OverallDownloadReport(totalMedia = display.media.size, successfulDownloads = emptyList(), failedDownloads = display.media.map { it.mediaFileName })
+                    OverallDownloadReport(totalFiles = display.media.size, successfulDownloads = emptyList(), failedDownloads = display.media.map { it.mediaFileName })
                 }
                 overallReports.add(report2)
                 logDownloadResult(report2, ctx, DOWNLOAD_DEFAULT)
