@@ -57,7 +57,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RegisterOnlineActivity : BaseActivity<ActivityRegisterOnlineBinding>() {
+class RegisterOnlineActivity : Hilt_RegisterOnlineActivity<ActivityRegisterOnlineBinding>() {
     private val TAG = RegisterOnlineActivity::class.java.simpleName
     private val viewModel: RegisterOnlineViewModel by viewModels()
 
@@ -104,7 +104,7 @@ class RegisterOnlineActivity : BaseActivity<ActivityRegisterOnlineBinding>() {
     }
 
     private fun checkPermission() {
-        if (PermissionUtils.isPermissionStorageGranted(this)) {
+        if (!PermissionUtils.isPermissionStorageGranted(this)) {
             PermissionUtils.requestPermissionStorage(this)
         }
     }
@@ -136,7 +136,7 @@ class RegisterOnlineActivity : BaseActivity<ActivityRegisterOnlineBinding>() {
         }
     }
 
-    private fun handleSuccessRegister(data: RegisterOnline) {
+    internal fun handleSuccessRegister(data: RegisterOnline) {
         // A response with an empty hardware key stores nothing and shows no dialog; only a
         // non-empty key counts as a completed registration.
         if (data.result.hardwareKey.isEmpty().not()){
@@ -315,7 +315,7 @@ class RegisterOnlineActivity : BaseActivity<ActivityRegisterOnlineBinding>() {
                     viewModel.requestRegister(
                         isCloud.urlEncode(),
                         false,
-                        serverAddress = tieServerAddress.text.toString().trim()
+                        baseUrl = tieServerAddress.text.toString().trim()
                     )
                 } else {
                     ToastCustom.showCustomToast(

@@ -73,6 +73,12 @@ class RegisterOnlineViewModel @Inject constructor(
                     val errorAttributes = FirebasePerformanceUtils.createErrorAttributes(response.message.orNull())
                     FirebasePerformanceUtils.stopTrace(trace, errorAttributes)
                 }
+                else -> {
+                    // Empty (a reply with no result): loading stops and the trace ends; nothing
+                    // is published.
+                    _stateLoading.value = LoadingState.PROGRESS_STOP
+                    FirebasePerformanceUtils.stopTrace(trace)
+                }
             }
         }
     }
