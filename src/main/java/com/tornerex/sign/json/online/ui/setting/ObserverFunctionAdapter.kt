@@ -12,8 +12,7 @@ class ObserverFunctionAdapter(val function: (Any?) -> Unit) : Observer<Any?>, Fu
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Any Observer that also implements FunctionAdapter can match this one, not only this

@@ -118,7 +118,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 @RequiresApi(Build.VERSION_CODES.N)
-class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
 
   @Inject
   lateinit var navExecutors: NavExecutors
@@ -140,19 +140,19 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
    * switches, and validateSetting and saveToFileConfig read only these fields, not the switches.
    */
   private var isOnline: Boolean = true
-  private var isMaster: Boolean = false
-  private var isSlave: Boolean = false
-  private var isSyncOrSingle: Boolean = false
+  internal var isMaster: Boolean = false
+  internal var isSlave: Boolean = false
+  internal var isSyncOrSingle: Boolean = false
 
   /**
    * Text settings copied from preferences or from the text fields on save. The offline path writes
    * them back to preferences, and clearMasterDefault and clearSlaveDefault reset them to empty
    * strings.
    */
-  private var totalPlayer: String = ""
-  private var playerIndex: String = ""
-  private var ipAddress: String = ""
-  private var portIp: String = ""
+  internal var totalPlayer: String = ""
+  internal var playerIndex: String = ""
+  internal var ipAddress: String = ""
+  internal var portIp: String = ""
   /**
    * Set only after a successful extraction in onActivityResult. Toggling the Online switch or
    * starting a new pick resets it, so every offline branch of validateSetting demands a fresh ZIP.
@@ -181,7 +181,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
   val viewModel: SettingViewModel by viewModels()
 
   val logAdapter: LogAdapter by lazy { LogAdapter() }
-  private val tornerexSignPreferences: TornerexSignPreferences by lazy { TornerexSignPreferences() }
+  internal val tornerexSignPreferences: TornerexSignPreferences by lazy { TornerexSignPreferences() }
   /**
    * Computed on first access and then reused for this activity instance, so the status dialog
    * shows the same value every time it opens.
@@ -463,7 +463,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
       // setupStatusInformationCoroutine finishes.
       mbStatusInformation.setOnClickListener {
         lifecycleScope.launch {
-          setupStatusInformationCoroutine(this@SettingActivity)
+          checkDatabaseLogs()
         }
         showStatusInformation()
       }
@@ -929,13 +929,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
       StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN -> {
         lifecycleScope.launch {
-          onDownloadCompletedCampaign(context = this@SettingActivity)
+          onDownloadCampaignCompleted()
         }
       }
 
       StatusDownload.DOWNLOAD_COMPLETED_DEFAULT -> {
         lifecycleScope.launch {
-          onDownloadCompletedDefault(context = this@SettingActivity)
+          onDownloadDefaultCompleted()
         }
       }
 

@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
  * onCreate has called super.
  */
 @AndroidEntryPoint
-class SetupActivity : BaseActivity<ActivitySetupBinding>() {
+class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
 
     /**
      * Passed to every AnalyticsUtils.trackEvent call for the offline save, the download-status
