@@ -172,6 +172,9 @@ object ConfigManager {
             isActive = true,
             isAutoStart = true
         )
+        // No constructor argument carries these two; the splash screen restores them from the file.
+        config.keyIsUsbMode = tornerexSignPreferences.isUsbMode()
+        config.keyTempOnline = tornerexSignPreferences.getTempOnline()
 
         saveConfig(JsonUtils.toJson(config))
 

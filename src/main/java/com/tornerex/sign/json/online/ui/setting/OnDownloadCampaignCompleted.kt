@@ -50,7 +50,7 @@ suspend fun SettingActivity.onDownloadCampaignCompleted() {
     AnalyticsUtils.trackEvent(
         firebaseAnalytics,
         SettingActivity::class.java,
-        "DOWNLOAD_COMPLETED_DEFAULT",
+        "DOWNLOAD_COMPLETED_CAMPAIGN",
         trackFirebaseOnlineCampaign
     )
 

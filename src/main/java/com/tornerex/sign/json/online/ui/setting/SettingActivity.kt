@@ -608,14 +608,15 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
 
     // Set before its listener exists, so restoring the stored USB mode does not run either branch.
     vAccountInformation.msFromUsb.isChecked = tornerexSignPreferences.isUsbMode
-    // Turning the switch on snaps it back off and hands the decision to UsbReceiverActivity.
+    // Turning the switch on snaps it back off, keeps the current online flag in tempOnline and hands
+    // the decision to UsbReceiverActivity.
     // Because CompoundButton does not re-notify when setChecked is called from inside its own
     // listener, the off branch does not run for that reset. Turning it off rewrites the config
     // file, deletes the USB content folder and restores the online flag from tempOnline.
     vAccountInformation.msFromUsb.setOnCheckedChangeListener { _, isChecked ->
       if (isChecked) {
         vAccountInformation.msFromUsb.isChecked = false
-        tornerexSignPreferences.tempOnline = tornerexSignPreferences.tempOnline
+        tornerexSignPreferences.tempOnline = tornerexSignPreferences.isOnline
         openActivity(UsbReceiverActivity::class.java)
       } else {
         ConfigUtils.saveToFileConfig(
@@ -679,6 +680,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
           tilIpAddress.hideError()
           tilNumberOfPlayer.hideError()
           this@SettingActivity.ipAddress = finalIpAddress
+          this@SettingActivity.portIp = tiePortServer.text.toString().trim()
           this@SettingActivity.playerIndex = finalNumberOfPlayer
           goToMainActivityOnline()
         }
@@ -718,6 +720,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
           tilIpAddress.hideError()
           tilNumberOfPlayer.hideError()
           this@SettingActivity.ipAddress = finalIpAddress
+          this@SettingActivity.portIp = tiePortServer.text.toString().trim()
           this@SettingActivity.playerIndex = finalNumberOfPlayer
           goToMainActivityOffline()
         }
@@ -871,10 +874,12 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
 
   /**
    * LiveData ignores a second registration of the same observer with the same owner, so pressing
-   * Save again does not duplicate reactions.
+   * Save again does not duplicate reactions. A status left from an earlier run would reach the
+   * observer at once, so it is cleared first.
    */
   fun startApiRequestWorker() {
     TornerexWorkManager.scheduleApiTask(this)
+    DownloadStatusLiveData.value = StatusDownload.NO_DOWNLOAD_IN_PROGRESS
     DownloadStatusLiveData.observe(this, downloadStatusLiveDataObserver)
   }
 

@@ -9,10 +9,13 @@
  */
 package com.tornerex.sign.json.online.ui.setup
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.util.Log
@@ -30,10 +33,12 @@ import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity
 import com.tornerex.sign.json.online.utils.ConfigManager
 import com.tornerex.sign.json.online.utils.DeviceInfoUtils
 import com.tornerex.sign.json.online.utils.DialogUtils
+import com.tornerex.sign.json.online.utils.ExtractUtils
 import com.tornerex.sign.json.online.utils.JsonUtils
 import com.tornerex.sign.json.online.utils.LogUtils
 import com.tornerex.sign.json.online.utils.PermissionUtils
 import com.tornerex.sign.json.online.utils.StorageUtils
+import com.tornerex.sign.json.online.utils.UnzipResult
 import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData
 import com.tornerex.sign.json.online.utils.download.StatusDownload
 import com.tornerex.sign.json.online.utils.ext.allowOnlyNumbersAndDecimal
@@ -57,6 +62,7 @@ import com.tornerex.sign.json.online.worker.utils.TornerexWorkManager
 import com.tornerex.sign.json.online.worker.utils.WorkManagerUtils
 import com.tornerex.sign.json.player.activity.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -113,7 +119,7 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
     // offline setting
     private var totalPlayer: String = ""
     /**
-     * ipAddress and playerIndex are copied from their fields only after validation passes;
+     * ipAddress, portIp and playerIndex are copied from their fields only after validation passes;
      * clearSlaveDefault resets them to "" and analytics and config send them through orNull with a
      * "-" fallback.
      */
@@ -388,6 +394,7 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
                 vAccountInformation.tilNumberOfPlayer.hideError()
 
                 this@SetupActivity.ipAddress = ipAddressPlayer
+                this@SetupActivity.portIp = vAccountInformation.tiePortServer.text.toString().trim()
                 this@SetupActivity.playerIndex = indexPlayer
 
                 goToMainActivityOnline()
@@ -443,6 +450,7 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
                 vAccountInformation.tilNumberOfPlayer.hideError()
 
                 this@SetupActivity.ipAddress = ipAddressPlayer
+                this@SetupActivity.portIp = vAccountInformation.tiePortServer.text.toString().trim()
                 this@SetupActivity.playerIndex = indexPlayer
 
                 goToMainActivityOffline()
@@ -461,7 +469,10 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
     private fun startApiRequestWorker() {
         // Schedules the background API task, then observes download status with this activity as
         // lifecycle owner, so delivery stops when the activity is destroyed.
+        // A status left from an earlier run would reach the new observer at once, so it is
+        // cleared before observing.
         TornerexWorkManager.scheduleApiTask(this)
+        DownloadStatusLiveData.value = StatusDownload.NO_DOWNLOAD_IN_PROGRESS
         DownloadStatusLiveData.observe(this, downloadStatusLiveDataObserver)
     }
 
@@ -485,7 +496,7 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
             delay(5000)
             hideProgressLoading()
 
-            // portIp is stored too; in this screen it is only ever reset to "".
+            // portIp is the port typed for a slave, or "".
             tornerexSignPreferences.ipAddress = ipAddress
             tornerexSignPreferences.playerIndex = playerIndex
             tornerexSignPreferences.playerPort = portIp
@@ -840,6 +851,48 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
         } catch (ex: ActivityNotFoundException) {
             CrashlyticsUtils.log("showFileChooser " + RegisterOnlineActivity::class.java.simpleName)
             CrashlyticsUtils.logException(ex)
+        }
+    }
+
+    /**
+     * Handles the ZIP picked through showFileChooser (request code PICK_FILE_REQUEST_CODE) as the
+     * settings screen does: the archive is extracted into Download/Tornerex/, and only a
+     * successful extraction sets isUriZipFile, which unlocks the offline branches of
+     * validateSetting. On failure the error text replaces the button label.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PICK_FILE_REQUEST_CODE || resultCode != Activity.RESULT_OK) return
+        val uri: Uri = data?.data ?: return
+        isUriZipFile = false
+
+        binding.vAccountInformation.mbAttachFile.showProgress { textMessage = "Process…" }
+        val targetDir = File(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            "Tornerex/"
+        )
+
+        lifecycleScope.launch {
+            val result = ExtractUtils.unzipUriToNew(
+                contentResolver = contentResolver,
+                zipUri = uri,
+                targetDir = targetDir
+            )
+            with(binding.vAccountInformation) {
+                tilZipName.visible()
+                when (result) {
+                    is UnzipResult.Success -> {
+                        mbAttachFile.hideProgress { textMessage = "Choose File…" }
+                        isUriZipFile = true
+                        tieZipName.setText(result.extractedFileNames)
+                    }
+
+                    is UnzipResult.Failed -> {
+                        tieZipName.text?.clear()
+                        mbAttachFile.hideProgress { textMessage = result.errorMessage }
+                    }
+                }
+            }
         }
     }
 

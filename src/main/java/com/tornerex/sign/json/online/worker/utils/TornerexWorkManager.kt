@@ -1,8 +1,8 @@
 /*
  * Queues single runs of TornerexAppWorker, each requiring a connected network. scheduleApiTask
- * enqueues an immediate request with no name, so repeated calls stack up separate runs.
- * rescheduleApiTask enqueues a request delayed by 60 seconds under the unique name
- * WORK_REQUEST_TAG with REPLACE, and cancelScheduledApiTask cancels by that same name.
+ * enqueues an immediate request and rescheduleApiTask one delayed by 60 seconds, both under the
+ * unique name WORK_REQUEST_TAG with REPLACE, so cancelScheduledApiTask (by that same name) stops
+ * either.
  */
 package com.tornerex.sign.json.online.worker.utils
 
@@ -28,7 +28,8 @@ object TornerexWorkManager {
             .setConstraints(constraints)
             .build()
 
-        WorkManager.getInstance(context).enqueue(oneTimeWorkRequest)
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork(WORK_REQUEST_TAG, ExistingWorkPolicy.REPLACE, oneTimeWorkRequest)
     }
 
 

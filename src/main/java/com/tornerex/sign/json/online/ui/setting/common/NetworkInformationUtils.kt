@@ -13,6 +13,7 @@ import com.tornerex.sign.json.R
 import com.tornerex.sign.json.databinding.ViewNetworkInformationBinding
 import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences
 import com.tornerex.sign.json.online.network.NetworkTestDialog
+import com.tornerex.sign.json.online.utils.NetworkUtils
 import com.tornerex.sign.json.online.utils.ext.debounceClick
 import java.net.HttpURLConnection
 import java.net.URL
@@ -40,7 +41,12 @@ object NetworkInformationUtils {
             Thread {
                 val start = System.currentTimeMillis()
                 try {
-                    val url = URL(serverUrl)
+                    // In cloud mode no address is stored; the app then talks to the default
+                    // server (BaseUrlManager's fallback), so that one is pinged.
+                    val url = URL(
+                        serverUrl
+                            ?: NetworkUtils.getBaseUrlTornerex(NetworkUtils.readEnvironment(), false)
+                    )
                     val connection = url.openConnection() as HttpURLConnection
                     connection.requestMethod = "GET"
                     connection.connectTimeout = 3000
