@@ -1,4 +1,9 @@
-package com.tornerex.sign.json.model;
+/*
+ * One paragraph of a text widget's HTML as styled text together with the font size (px) read from
+ * its style; HtmlUtils.processElementsParagraph builds the list, the player adapters turn the
+ * paragraphs into clocks. Moved here from json/model (same API) for the player's importers.
+ */
+package com.tornerex.sign.json.player.model;
 
 import android.text.Spanned;
 
