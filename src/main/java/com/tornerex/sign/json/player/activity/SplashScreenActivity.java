@@ -223,6 +223,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
                     if (request.resolveActivity(getPackageManager()) != null) {
                         startActivityForResult(request, REQUEST_PERMISSION);
                     } else {
+                        isRequestPermission = true;
                         requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
                     }
                 } else if (Environment.isExternalStorageManager() && !Settings.canDrawOverlays(this)) {

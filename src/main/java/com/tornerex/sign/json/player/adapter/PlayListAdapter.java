@@ -291,7 +291,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
         // A null entry produces only the log message, and the item stays blank.
         if (mNodeMedia == null) {
             String mMessage = "NodeMedia Error -> Null Object [Code : " + ErrorCode.NodeMediaError + "]";
-            errorLogActionListener.onErrorLogged(PlayListMultipleAdapter.class.getSimpleName(), mMessage);
+            errorLogActionListener.onErrorLogged(PlayListAdapter.class.getSimpleName(), mMessage);
         } else {
             // Node type, fileId, id
             nodeAttributeName = mNodeMedia.getAttributes().getNamedItem("type");
@@ -412,7 +412,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                             // could be built from it. The item shows the same ImageError warning
                             // and the bind stops.
                             String mMessage = "image[id::" + nodeMediaId + "]with fileId=" + fileIdNode + " not found in real storage [Code::" + ErrorCode.FileNotFound + "]";
-                            errorLogActionListener.onErrorLogged(PlayListMultipleAdapter.class.getSimpleName(), mMessage);
+                            errorLogActionListener.onErrorLogged(PlayListAdapter.class.getSimpleName(), mMessage);
                             LinearLayout warningLayoutNoValueScr = VideoUtils.layoutWarning(context, mParams, ErrorCode.ImageError);
                             holder.layout.addView(warningLayoutNoValueScr);
                             return;
@@ -679,9 +679,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                     }
                                     break;
                                 }
-                                // When raw contains a text child, the inner loop assigns the text
-                                // content of every raw child in turn. The value kept is therefore
-                                // that of the last child of raw.
+                                // The HTML is the text content of raw's text child.
                                 case "raw": {
                                     NodeList childNodes = node.getChildNodes();
                                     for (int j = 0; j < childNodes.getLength(); j++) {
@@ -689,16 +687,15 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                         String childNodeName = childNode.getNodeName();
 
                                         if (childNodeName.equals("text")) {
-                                            for (int j1 = 0; j1 < childNodes.getLength(); j1++) {
-                                                scrolledHtmlText = childNodes.item(j1).getTextContent();
-                                            }
+                                            scrolledHtmlText = childNode.getTextContent();
                                         }
                                     }
                                     break;
                                 }
                             }
+                        }
 
-                            // A layout is built after every child node once the raw text is known
+                            // The layout is built once, after every child node has been read
                             RelativeLayout layoutBaseBgColor = new RelativeLayout(context);
                             layoutBaseBgColor.setLayoutParams(mParams);
                             TextView textViewUpdateClock = new TextView(context);
@@ -791,13 +788,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                             if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                 switch (fontTypeCode) {
                                                                     case "St":
-                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), 0);
+                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                     case "Un":
                                                                         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 0);
+                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -810,8 +807,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                 functionLibrary.setFontFamily(scrolledHtmlText, spannableStringBuilder, textClockAnalog);
                                                 textClockAnalog.setText(spannableStringBuilder);
                                                 layoutBaseBgColor.addView(textClockAnalog);
-                                            }
-                                            if (spannableStringBuilderForNone.toString().equals("[Clock]") || spannableStringBuilderForNone.toString().equals("[Clock|HH:mm]")) {
+                                            } else if (spannableStringBuilderForNone.toString().equals("[Clock]") || spannableStringBuilderForNone.toString().equals("[Clock|HH:mm]")) {
                                                 TextClock textClockDigital = new TextClock(context);
                                                 textClockDigital.setFormat24Hour("HH:mm");
                                                 int pxFontSize;
@@ -838,13 +834,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                             if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                 switch (fontTypeCode) {
                                                                     case "St":
-                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), 0);
+                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                     case "Un":
                                                                         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 0);
+                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -885,13 +881,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                             if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                 switch (fontTypeCode) {
                                                                     case "St":
-                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), 0);
+                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                     case "Un":
                                                                         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 0);
+                                                                        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -953,7 +949,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                                 pxFontSize = functionLibrary.responsiveFormula(48, calPercentWidth); // default value
                                                             }
                                                             textClockAnalog.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxFontSize);
-                                                            int colorParse = functionLibrary.colorHslOrHexDefaultBlack(htmlElementString);
+                                                            int colorParse = functionLibrary.colorHslOrHexDefaultBlack(scrolledHtmlText);
                                                             textClockAnalog.setTextColor(colorParse);
                                                             textClockAnalog.setLayoutParams(layoutParamsImage);
                                                             textClockAnalog.setGravity(Gravity.CENTER);
@@ -986,13 +982,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                                         if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                             switch (fontTypeCode) {
                                                                                 case "St":
-                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableTimeClockContent.length(), 0);
+                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableTimeClockContent.length(), 0);
                                                                                     break;
                                                                                 case "Un":
                                                                                     spannableTimeClockContent.setSpan(new UnderlineSpan(), 0, spannableTimeClockContent.length(), 0);
                                                                                     break;
                                                                                 case "It":
-                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableTimeClockContent.length(), 0);
+                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableTimeClockContent.length(), 0);
                                                                                     break;
                                                                             }
                                                                         }
@@ -1039,13 +1035,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                                         if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                             switch (fontTypeCode) {
                                                                                 case "St":
-                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableTimeClockContent.length(), 0);
+                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableTimeClockContent.length(), 0);
                                                                                     break;
                                                                                 case "Un":
                                                                                     spannableTimeClockContent.setSpan(new UnderlineSpan(), 0, spannableTimeClockContent.length(), 0);
                                                                                     break;
                                                                                 case "It":
-                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableTimeClockContent.length(), 0);
+                                                                                    spannableTimeClockContent.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableTimeClockContent.length(), 0);
                                                                                     break;
                                                                             }
                                                                         }
@@ -1097,13 +1093,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                             if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                 switch (fontTypeCode) {
                                                                     case "St":
-                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilderDateClock.length(), 0);
+                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilderDateClock.length(), 0);
                                                                         break;
                                                                     case "Un":
                                                                         spannableStringBuilderDateClock.setSpan(new UnderlineSpan(), 0, spannableStringBuilderDateClock.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilderDateClock.length(), 0);
+                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilderDateClock.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -1121,7 +1117,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                 // the pattern is "HH:mm:ss -". TextClock reads
                                                 // letters in that suffix as pattern characters
                                                 // unless they are quoted.
-                                                String timeClockParagraph = spannableStringBuilderForNone.length() > 16 ? spannableStringBuilderForNone.toString().substring(16).trim() : "/n";
+                                                String timeClockParagraph = spannableStringBuilderForNone.length() > 16 ? spannableStringBuilderForNone.toString().substring(16).trim() : "";
                                                 TextClock textClockAnalog = new TextClock(context);
                                                 textClockAnalog.setFormat24Hour("HH:mm:ss " + timeClockParagraph);
                                                 int pxFontSize;
@@ -1150,13 +1146,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                             if (fontRawTextCode.equals(spannedHtmlCode.toString())) {
                                                                 switch (fontTypeCode) {
                                                                     case "St":
-                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilderDateClock.length(), 0);
+                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilderDateClock.length(), 0);
                                                                         break;
                                                                     case "Un":
                                                                         spannableStringBuilderDateClock.setSpan(new UnderlineSpan(), 0, spannableStringBuilderDateClock.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilderDateClock.length(), 0);
+                                                                        spannableStringBuilderDateClock.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilderDateClock.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -1201,7 +1197,6 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                 layoutBaseBgColor.setBackgroundColor(parseBackgroundCode);
                                 holder.layout.addView(layoutBaseBgColor);
                             }
-                        }
                         break;
                     case "webpage":
                         // Web pages are the only content that turns recycler scrolling on.
@@ -1333,23 +1328,22 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                         }
                                     }
                                     break;
-                                // As in the text branch, when raw has a format child, the text
-                                // kept is that of the last child of raw.
+                                // As in the text branch, the format text is the text content
+                                // of raw's format child.
                                 case "raw":
                                     for (int j = 0; j < childNodes.getLength(); j++) {
                                         Node childNode = childNodes.item(j);
-                                        NodeList childNodes1 = node.getChildNodes();
                                         if (childNode.getNodeName().equals("format")) {
-                                            for (int j1 = 0; j1 < childNodes1.getLength(); j1++) {
-                                                analogTextForClock = childNodes1.item(j1).getTextContent();
-                                            }
+                                            analogTextForClock = childNode.getTextContent();
                                         }
                                     }
                                     break;
                             }
+                        }
 
-                            // Views are added only once format text exists. Without clockTypeId,
-                            // the empty string matches no case and nothing is shown.
+                            // The clock is added once, after every child node has been read, and
+                            // only when format text exists. Without clockTypeId, the empty string
+                            // matches no case and nothing is shown.
                             if (analogTextForClock != null) {
                                 switch (getAttributeValue) {
                                     case "1": {
@@ -1369,10 +1363,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                         textClockAnalog.setLayoutParams(layoutParamsVideo);
                                         try {
                                             int fontSize = Math.round(HtmlUtils.parseFloatHtml(analogTextForClock).floatValue());
-                                            // Unlike the text branch, this uses the one-argument
-                                            // setTextSize, which reads the scaled number as scaled
-                                            // pixels rather than raw pixels.
-                                            textClockAnalog.setTextSize(functionLibrary.responsiveFormula(fontSize, calPercentWidth));
+                                            // As in the text branch, the scaled size is in raw
+                                            // pixels.
+                                            textClockAnalog.setTextSize(TypedValue.COMPLEX_UNIT_PX, functionLibrary.responsiveFormula(fontSize, calPercentWidth));
                                         } catch (NumberFormatException e) {
                                             // keep the default text size
                                         }
@@ -1385,7 +1378,6 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                         break;
                                 }
                             }
-                        }
                         break;
                     case "datasetview":
 
@@ -1484,21 +1476,18 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                     case "raw":
                         for (int j = 0; j < childNodes.getLength(); j++) {
                             Node childNode = childNodes.item(j);
-                            NodeList childNodes1 = node.getChildNodes();
                             String childNodeName = childNode.getNodeName();
-                            // When raw has a styleSheet child, the text kept as the page CSS is
-                            // that of the last child of raw.
+                            // The page CSS is the text content of raw's styleSheet child.
                             if (childNodeName.equals("styleSheet")) {
-                                for (int j1 = 0; j1 < childNodes1.getLength(); j1++) {
-                                    styleSheet = childNodes1.item(j1).getTextContent();
-                                }
+                                styleSheet = childNode.getTextContent();
                             }
                         }
                         break;
                 }
+            }
 
-                // This check runs after each child of the node is read. Nothing is built until
-                // both a style sheet and a column list are available.
+                // This check runs once, after every child of the node is read. Nothing is built
+                // unless both a style sheet and a column list are available.
                 if (styleSheet != null && !styleSheet.isEmpty()) {
                     if (columnsArrayNodeText != null) {
                         try {
@@ -1669,7 +1658,6 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                         }
                     }
                 }
-            }
         }
     }
 

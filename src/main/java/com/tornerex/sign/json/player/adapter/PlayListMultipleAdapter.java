@@ -600,8 +600,7 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                     case "clock":
                         if (innerRv != null) innerRv.setScrollingEnabled(false);
                         // Collects clockTypeId from option or options children, and text from raw
-                        // children. In raw, a child named format makes html_text the text content
-                        // of the last child of raw.
+                        // children: html_text is the text content of raw's format child.
                         NodeList uriNodeApi= nodeMedia.getChildNodes();
                         String clockType = "";
                         String html_text = null;
@@ -621,16 +620,13 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                 case "raw":
                                     for (int j = 0; j < nodeChild.getLength(); j++) {
                                         Node childNodeTag = nodeChild.item(j);
-                                        NodeList childNodeTags = node.getChildNodes();
                                         if (childNodeTag.getNodeName().equals("format")) {
-                                            for (int u = 0; u < childNodeTags.getLength(); u++) {
-                                                Node uriTag = childNodeTags.item(u);
-                                                html_text = uriTag.getTextContent();
-                                            }
+                                            html_text = childNodeTag.getTextContent();
                                         }
                                     }
                                     break;
                             }
+                        }
 
                             // 1 -> analog clock
                             // 2 -> digital clock
@@ -675,14 +671,12 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                     }
                                 }
                             } else {
-                                // Reached on every pass of the child loop while html_text is still
-                                // null, so it logs ClockError for each child read before a raw
-                                // format element is found.
+                                // Reached once, after every child has been read, when no raw
+                                // format element was found.
                                 String status = "clock[id::"+ mediaIdXML +"] HTML text clock is null";
                                 String message = status + " [Code::" + ErrorCode.ClockError + "]";
                                 errorLogActionListener.onErrorLogged(PlayListMultipleAdapter.class.getSimpleName(), message);
                             }
-                        }
                         break;
                     case "video":
                         String displayStretch = "";
@@ -1005,14 +999,10 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                     NodeList nodeListA = node.getChildNodes();
                                     for (int j = 0; j < nodeListA.getLength(); j++) {
                                         Node nodeV = nodeListA.item(j);
-                                        // A child named text makes htmlTxt the text content of the
-                                        // last child of raw, the same pattern the clock branch
-                                        // uses.
-                                        NodeList childNodes = node.getChildNodes();
+                                        // htmlTxt is the text content of raw's text child, as in
+                                        // the clock branch.
                                         if (nodeV.getNodeName().equals("text")) {
-                                            for (int k = 0; k < childNodes.getLength(); k++) {
-                                                htmlTxt = childNodes.item(k).getTextContent();
-                                            }
+                                            htmlTxt = nodeV.getTextContent();
                                         }
                                     }
                                     break;
@@ -1034,6 +1024,7 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                     }
                                     break;
                             }
+                        }
 
                             // A container sized to the item holds whatever this text item renders.
                             // The background colour is applied to it once rendering is done.
@@ -1111,10 +1102,10 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                                                         spanOuter.setSpan(new UnderlineSpan(), 0, spanOuter.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanOuter.length(), 0);
+                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spanOuter.length(), 0);
                                                                         break;
                                                                     case "St":
-                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spanOuter.length(), 0);
+                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanOuter.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -1155,10 +1146,10 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                                                         spanOuter.setSpan(new UnderlineSpan(), 0, spanOuter.length(), 0);
                                                                         break;
                                                                     case "It":
-                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanOuter.length(), 0);
+                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spanOuter.length(), 0);
                                                                         break;
                                                                     case "St":
-                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spanOuter.length(), 0);
+                                                                        spanOuter.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanOuter.length(), 0);
                                                                         break;
                                                                 }
                                                             }
@@ -1243,10 +1234,10 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                                                                     spannableStringBuilded.setSpan(new UnderlineSpan(), 0, spannableStringBuilded.length(), 0);
                                                                                     break;
                                                                                 case "It":
-                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spannableStringBuilded.length(), 0);
+                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spannableStringBuilded.length(), 0);
                                                                                     break;
                                                                                 case "St":
-                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spannableStringBuilded.length(), 0);
+                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spannableStringBuilded.length(), 0);
                                                                                     break;
                                                                             }
                                                                         }
@@ -1290,10 +1281,10 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                                                                     spannableStringBuilded.setSpan(new UnderlineSpan(), 0, spannableStringBuilded.length(), 0);
                                                                                     break;
                                                                                 case "It":
-                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spannableStringBuilded.length(), 0);
+                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spannableStringBuilded.length(), 0);
                                                                                     break;
                                                                                 case "St":
-                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 0, spannableStringBuilded.length(), 0);
+                                                                                    spannableStringBuilded.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spannableStringBuilded.length(), 0);
                                                                                     break;
                                                                             }
                                                                         }
@@ -1338,13 +1329,12 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                 relativeLayout.setBackgroundColor(functionLibrary.colorParseDefaultTransparent(backgroundColor));
                                 holder.layout.addView(relativeLayout);
                             } else {
-                                // Like the clock branch, this runs on each pass of the child loop
-                                // until raw text has been seen.
+                                // Like the clock branch, this runs once, when no raw text was
+                                // found.
                                 String status = "text[id::"+ mediaIdXML +"] HTML text is null ";
                                 String message = status + " [Code::" + ErrorCode.TextContentError + "]";
                                 errorLogActionListener.onErrorLogged(PlayListMultipleAdapter.class.getSimpleName(), message);
                             }
-                        }
                         break;
                 }
 
@@ -2098,18 +2088,15 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                 case "raw":
                     for (int j = 0; j < childNodes.getLength(); j++) {
                         Node tempRaw = childNodes.item(j);
-                        // A styleSheet child makes scripts the text content of the last child of
-                        // raw, the same pattern the text and clock branches use.
-                        NodeList tempNode = node.getChildNodes();
+                        // scripts is the text content of raw's styleSheet child, as in the text
+                        // and clock branches.
                         if (tempRaw.getNodeName().equals("styleSheet")) {
-                            for (int k = 0; k < tempNode.getLength(); k++) {
-                                Node ch = tempNode.item(k);
-                                scripts = ch.getTextContent();
-                            }
+                            scripts = tempRaw.getTextContent();
                         }
                     }
                     break;
             }
+        }
 
             if (scripts != null && !scripts.isEmpty()) {
                 if (columns != null) {
@@ -2241,7 +2228,6 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                     }
                 }
             }
-        }
     }
 
     public final int safeIndex(int pos, int len) {

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.tornerex.sign.json.player.model.FontFamilyAndDescription;
 import com.tornerex.sign.json.player.model.SpannedParagraphText;
 
@@ -54,7 +56,7 @@ public class HtmlUtils {
         String fontSize = getFontSize(element);
 
         if (!fontSize.isEmpty()) {
-            textContent.replace(0, textContent.length(), fontSize+".0f");
+            textContent.replace(0, textContent.length(), fontSize);
         }
     }
 
@@ -74,7 +76,7 @@ public class HtmlUtils {
         String cleanString = getFontSize(element);
 
         if (!cleanString.isEmpty()) {
-            float cleanFloatValue = Float.parseFloat(cleanString+".0f");
+            float cleanFloatValue = Float.parseFloat(cleanString);
 
             String fullHtml;
             if (element.parentNode() != null) {
@@ -175,8 +177,9 @@ public class HtmlUtils {
 
     public static String getFontColor(Element element) {
         String style = element.attr("style");
-        if (style.contains("color")) {
-            int start = style.indexOf("color:") + 6; // 6 is the length of "color:"
+        int colorIndex = indexOfColor(style, "color:");
+        if (colorIndex >= 0) {
+            int start = colorIndex + 6; // 6 is the length of "color:"
             int end = style.indexOf(";", start);
             if (end > start) {
                 return style.substring(start, end).trim();
@@ -211,21 +214,33 @@ public class HtmlUtils {
         }
     }
 
+    /**
+     * Index of key in a style string where it names the text colour, skipping matches inside
+     * another property such as background-color; -1 when there is none.
+     */
+    public static int indexOfColor(String style, String key) {
+        int index = style.indexOf(key);
+        while (index > 0 && style.charAt(index - 1) == '-') {
+            index = style.indexOf(key, index + 1);
+        }
+        return index;
+    }
+
     public static Integer getFontColorHsl(Element element) {
         try {
             String style = element.attr("style");
 
             if (style.contains("color")) {
                 boolean hslFound = false;
-                int start = style.indexOf("color:hsl(");
+                int start = indexOfColor(style, "color:hsl(");
 
                 if (start<0) {
-                    start = style.indexOf("color: rgb(");
+                    start = indexOfColor(style, "color: rgb(");
                 }else{
                     hslFound = true;
                 }
 
-                int end = style.indexOf(");");
+                int end = style.indexOf(");", start);
 
                 String tempColor = "";
 
@@ -240,7 +255,7 @@ public class HtmlUtils {
                     float s=Float.parseFloat(tempColor2[1].replace("%", ""))/100f;
                     float l=Float.parseFloat(tempColor2[2].replace("%", ""))/100f;
 
-                    return Color.HSVToColor(new float[]{hue, s, l});
+                    return ColorUtils.HSLToColor(new float[]{hue, s, l});
 
                 }else{
                     String rgbColor = tempColor.replace("color: ", "").replace(" ", "");

@@ -27,13 +27,13 @@ public class SpannedBuilderFontFamily {
                     }
                     switch (field) {
                         case "St":
-                            this.stringBuilderSpannedTextNoEnter.setSpan(new StyleSpan(Typeface.ITALIC), 0, stringBuilderSpannedTextNoEnter.length(), 0);
+                            this.stringBuilderSpannedTextNoEnter.setSpan(new StyleSpan(Typeface.BOLD), 0, stringBuilderSpannedTextNoEnter.length(), 0);
                             break;
                         case "Un":
                             this.stringBuilderSpannedTextNoEnter.setSpan(new UnderlineSpan(), 0, stringBuilderSpannedTextNoEnter.length(), 0);
                             break;
                         case "It":
-                            this.stringBuilderSpannedTextNoEnter.setSpan(new StyleSpan(Typeface.BOLD), 0, stringBuilderSpannedTextNoEnter.length(), 0);
+                            this.stringBuilderSpannedTextNoEnter.setSpan(new StyleSpan(Typeface.ITALIC), 0, stringBuilderSpannedTextNoEnter.length(), 0);
                             break;
                         default:
                             break;
