@@ -41,12 +41,14 @@ import com.tornerex.sign.json.online.data.local.repository.proofofplay.ProofOfPl
 import com.tornerex.sign.json.online.data.remote.api.AccountApi;
 import com.tornerex.sign.json.online.data.remote.api.LayoutApi;
 import com.tornerex.sign.json.online.data.remote.api.LayoutMappingApi;
+import com.tornerex.sign.json.online.data.remote.api.MediaApi;
 import com.tornerex.sign.json.online.data.remote.api.ProofOfPlayApi;
 import com.tornerex.sign.json.online.data.repository.account.AccountRepository;
 import com.tornerex.sign.json.online.data.repository.crash.AppHealthRepository;
 import com.tornerex.sign.json.online.data.repository.error.ErrorRepository;
 import com.tornerex.sign.json.online.data.repository.layout.mapping.LayoutMappingRepository;
 import com.tornerex.sign.json.online.data.repository.layout.xml.LayoutRepository;
+import com.tornerex.sign.json.online.data.repository.media.MediaRepository;
 import com.tornerex.sign.json.online.data.repository.proofofplay.POPRepository;
 import com.tornerex.sign.json.online.data.repository.setting.SettingRepository;
 import com.tornerex.sign.json.online.di.DispatcherModule_ProvidesIoDispatcherFactory;
@@ -75,6 +77,8 @@ import com.tornerex.sign.json.online.module.LayoutModule_ProvideLayoutApiService
 import com.tornerex.sign.json.online.module.LayoutModule_ProvideLayoutMappingApiServiceFactory;
 import com.tornerex.sign.json.online.module.LayoutModule_ProvideLayoutMappingRepositoryFactory;
 import com.tornerex.sign.json.online.module.LayoutModule_ProvideLayoutRepositoryFactory;
+import com.tornerex.sign.json.online.module.MediaModule_ProvideApiServiceFactory;
+import com.tornerex.sign.json.online.module.MediaModule_ProvideMediaRepositoryFactory;
 import com.tornerex.sign.json.online.module.ProofOfPlayModule_ProvidePOPApiServiceFactory;
 import com.tornerex.sign.json.online.module.ProofOfPlayModule_ProvidePOPRepositoryFactory;
 import com.tornerex.sign.json.online.module.SettingModule_ProvideSettingRepositoryFactory;
@@ -91,12 +95,18 @@ import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel;
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel_HiltModules;
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.tornerex.sign.json.online.ui.player.PlayerActivity;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity_MembersInjector;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineViewModel;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineViewModel_HiltModules;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleActivity;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleViewModel;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleViewModel_HiltModules;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.tornerex.sign.json.online.ui.setting.SettingActivity;
 import com.tornerex.sign.json.online.ui.setting.SettingActivity_MembersInjector;
 import com.tornerex.sign.json.online.ui.setting.SettingViewModel;
@@ -463,7 +473,7 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
     public final ViewModelCImpl viewModelCImpl = this;
 
     /**
-     * These three providers are not wrapped in DoubleCheck, so every get() constructs a new view
+     * These four providers are not wrapped in DoubleCheck, so every get() constructs a new view
      * model. Keeping one instance alive is left to the ViewModelStore that asks for it.
      */
     public Provider<ErrorLogViewModel> errorLogViewModelProvider;
@@ -471,6 +481,8 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
     public Provider<RegisterOnlineViewModel> registerOnlineViewModelProvider;
 
     public Provider<SettingViewModel> settingViewModelProvider;
+
+    public Provider<ScheduleViewModel> scheduleViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -503,12 +515,13 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     public final void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // Ids 0 to 2 select the matching case in SwitchingProvider.get(). Each id must stay in step
+      // Ids 0 to 3 select the matching case in SwitchingProvider.get(). Each id must stay in step
       // with its case label, or the map would hand back the wrong ViewModel class or throw
       // AssertionError.
       this.errorLogViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.registerOnlineViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.settingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.scheduleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
     }
 
     /**
@@ -518,7 +531,7 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(ErrorLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) errorLogViewModelProvider), RegisterOnlineViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) registerOnlineViewModelProvider), SettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingViewModelProvider)));
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(ErrorLogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) errorLogViewModelProvider), RegisterOnlineViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) registerOnlineViewModelProvider), ScheduleViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) scheduleViewModelProvider), SettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingViewModelProvider)));
     }
 
     /**
@@ -531,7 +544,7 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
     }
 
     /**
-     * Dispatches on id to build one of the three view models, resolving their dependencies from
+     * Dispatches on id to build one of the four view models, resolving their dependencies from
      * this component or the singleton at the moment get() runs.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -571,7 +584,11 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
           case 2: // com.tornerex.sign.json.online.ui.setting.SettingViewModel 
           return (T) new SettingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.settingUseCase());
 
-          // Reached only if a provider was built with an id outside 0 to 2; the AssertionError
+          case 3: // com.tornerex.sign.json.online.ui.schedule.ScheduleViewModel 
+          // The memoized AccountRepository, with a fresh layout and media repository each time.
+          return (T) new ScheduleViewModel(singletonCImpl.provideAccountRepositoryProvider.get(), singletonCImpl.layoutRepository(), singletonCImpl.mediaRepository());
+
+          // Reached only if a provider was built with an id outside 0 to 3; the AssertionError
           // carries that id.
           default: throw new AssertionError(id);
         }
@@ -700,12 +717,12 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
 
     /**
      * Maps each ViewModel class name to the Boolean returned by its KeyModule.provide(). The same
-     * three classes must appear here and in ViewModelCImpl.getHiltViewModelMap(), or a class would
+     * four classes must appear here and in ViewModelCImpl.getHiltViewModelMap(), or a class would
      * be keyed without a provider or provided without a key.
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(ErrorLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ErrorLogViewModel_HiltModules.KeyModule.provide(), RegisterOnlineViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RegisterOnlineViewModel_HiltModules.KeyModule.provide(), SettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingViewModel_HiltModules.KeyModule.provide()));
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(ErrorLogViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ErrorLogViewModel_HiltModules.KeyModule.provide(), RegisterOnlineViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RegisterOnlineViewModel_HiltModules.KeyModule.provide(), ScheduleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ScheduleViewModel_HiltModules.KeyModule.provide(), SettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingViewModel_HiltModules.KeyModule.provide()));
     }
 
     /**
@@ -765,6 +782,16 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
     // UsbReceiverActivity has no injected members.
     @Override
     public void injectUsbReceiverActivity(UsbReceiverActivity usbReceiverActivity) {
+    }
+
+    // PlayerActivity has no injected members.
+    @Override
+    public void injectPlayerActivity(PlayerActivity playerActivity) {
+    }
+
+    // ScheduleActivity has no injected members; its view model comes from the factory above.
+    @Override
+    public void injectScheduleActivity(ScheduleActivity scheduleActivity) {
     }
 
     /**
@@ -970,6 +997,11 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
     public Provider<TDeviceManager> provideTCLDeviceManagerProvider;
 
     /**
+     * MediaApi, on the default Retrofit; the 2 tells it from AccountModule's provideApiService.
+     */
+    public Provider<MediaApi> provideApiServiceProvider2;
+
+    /**
      * Stores the module before initialize(), so no provider case can see a null
      * applicationContextModule once get() is called.
      */
@@ -1001,6 +1033,14 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
      */
     public LayoutRepository layoutRepository() {
       return LayoutModule_ProvideLayoutRepositoryFactory.provideLayoutRepository(provideLayoutApiServiceProvider.get(), DispatcherModule_ProvidesIoDispatcherFactory.providesIoDispatcher());
+    }
+
+    /**
+     * Unscoped like layoutRepository(): each call builds a new repository over the memoized
+     * MediaApi (id 25) and the IO dispatcher.
+     */
+    public MediaRepository mediaRepository() {
+      return MediaModule_ProvideMediaRepositoryFactory.provideMediaRepository(provideApiServiceProvider2.get(), DispatcherModule_ProvidesIoDispatcherFactory.providesIoDispatcher());
     }
 
     /**
@@ -1094,6 +1134,7 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
       this.provideFirebasePerformanceProvider = DoubleCheck.provider(new SwitchingProvider<FirebasePerformance>(singletonCImpl, 22));
       this.provideNavExecutorsProvider = DoubleCheck.provider(new SwitchingProvider<NavExecutors>(singletonCImpl, 23));
       this.provideTCLDeviceManagerProvider = DoubleCheck.provider(new SwitchingProvider<TDeviceManager>(singletonCImpl, 24));
+      this.provideApiServiceProvider2 = DoubleCheck.provider(new SwitchingProvider<MediaApi>(singletonCImpl, 25));
     }
 
     /**
@@ -1278,6 +1319,10 @@ public final class DaggerTornerexSignApp_HiltComponents_SingletonC {
           case 24: // com.fensarel.extmanager.device.TDeviceManager 
           // The device manager is injected only into RegisterOnlineActivity.
           return (T) JarModule_ProvideTCLDeviceManagerFactory.provideTCLDeviceManager();
+
+          case 25: // com.tornerex.sign.json.online.data.remote.api.MediaApi 
+          // Built on the default Retrofit of case 2, like AccountApi.
+          return (T) MediaModule_ProvideApiServiceFactory.provideApiService(singletonCImpl.provideRetrofitProvider.get());
 
           // Reached only for an id with no case; the AssertionError carries that id.
           default: throw new AssertionError(id);

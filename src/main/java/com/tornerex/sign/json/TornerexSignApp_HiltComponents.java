@@ -20,14 +20,18 @@ import com.tornerex.sign.json.online.module.ErrorModule;
 import com.tornerex.sign.json.online.module.FirebaseModule;
 import com.tornerex.sign.json.online.module.JarModule;
 import com.tornerex.sign.json.online.module.LayoutModule;
+import com.tornerex.sign.json.online.module.MediaModule;
 import com.tornerex.sign.json.online.module.ProofOfPlayModule;
 import com.tornerex.sign.json.online.module.SettingModule;
 import com.tornerex.sign.json.online.module.SharedPreferencesModule;
 import com.tornerex.sign.json.online.module.WorkerModule;
 import com.tornerex.sign.json.online.network.NetworkModule;
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel_HiltModules;
+import com.tornerex.sign.json.online.ui.player.PlayerActivity_GeneratedInjector;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity_GeneratedInjector;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineViewModel_HiltModules;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleActivity_GeneratedInjector;
+import com.tornerex.sign.json.online.ui.schedule.ScheduleViewModel_HiltModules;
 import com.tornerex.sign.json.online.ui.setting.SettingActivity_GeneratedInjector;
 import com.tornerex.sign.json.online.ui.setting.SettingViewModel_HiltModules;
 import com.tornerex.sign.json.online.ui.setup.SetupActivity_GeneratedInjector;
@@ -211,6 +215,7 @@ public final class TornerexSignApp_HiltComponents {
           HiltWrapper_WorkerFactoryModule.class,
           JarModule.class,
           LayoutModule.class,
+          MediaModule.class,
           NetworkModule.class,
           ProofOfPlayModule.class,
           SettingModule.class,
@@ -239,6 +244,7 @@ public final class TornerexSignApp_HiltComponents {
           HiltWrapper_SavedStateHandleModule.class,
           ErrorLogViewModel_HiltModules.KeyModule.class,
           RegisterOnlineViewModel_HiltModules.KeyModule.class,
+          ScheduleViewModel_HiltModules.KeyModule.class,
           SettingViewModel_HiltModules.KeyModule.class,
           ActivityCBuilderModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
@@ -266,6 +272,7 @@ public final class TornerexSignApp_HiltComponents {
       modules = {
           ErrorLogViewModel_HiltModules.BindsModule.class,
           RegisterOnlineViewModel_HiltModules.BindsModule.class,
+          ScheduleViewModel_HiltModules.BindsModule.class,
           SettingViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
@@ -282,7 +289,7 @@ public final class TornerexSignApp_HiltComponents {
   }
 
   /**
-   * The six activity injector interfaces it implements are the only activities this component can
+   * The eight activity injector interfaces it implements are the only activities this component can
    * inject; an activity missing from this list gets no inject method. The default view-model
    * factory entry points let those activities obtain the injection-aware factory.
    */
@@ -295,7 +302,9 @@ public final class TornerexSignApp_HiltComponents {
       }
   )
   @ActivityScoped
-  public abstract static class ActivityC implements RegisterOnlineActivity_GeneratedInjector,
+  public abstract static class ActivityC implements PlayerActivity_GeneratedInjector,
+      RegisterOnlineActivity_GeneratedInjector,
+      ScheduleActivity_GeneratedInjector,
       SettingActivity_GeneratedInjector,
       SetupActivity_GeneratedInjector,
       UsbReceiverActivity_GeneratedInjector,

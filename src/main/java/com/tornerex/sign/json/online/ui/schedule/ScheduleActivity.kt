@@ -32,7 +32,7 @@ import okhttp3.RequestBody
 @AndroidEntryPoint
 @Deprecated("this is class not use")
 class ScheduleActivity :
-    BaseActivity<ActivityScheduleBinding>() {
+    Hilt_ScheduleActivity<ActivityScheduleBinding>() {
     private val viewModel: ScheduleViewModel by viewModels()
     private val adapter: HeaderScheduleAdapter by lazy { HeaderScheduleAdapter() }
     private var hardwareKey: String = ""
@@ -178,7 +178,7 @@ class ScheduleActivity :
         }
 
         // on item click, fetch the selected layout
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             showToast(it.layoutID.toString())
             // The tapped entry's layoutID is wrapped as a multipart text part. fetchParallel's
             // results then arrive through observeLayoutXml and observeMedia.

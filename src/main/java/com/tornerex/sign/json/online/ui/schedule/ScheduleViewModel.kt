@@ -20,8 +20,10 @@ import com.tornerex.sign.json.online.domain.model.Media
 import com.tornerex.sign.json.online.domain.model.Scheduled
 import com.tornerex.sign.json.online.network.TornerexResponse
 import com.tornerex.sign.json.online.utils.LoadingState
+import com.tornerex.sign.json.online.utils.MultiPartUtils
 import com.tornerex.sign.json.online.utils.toLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +37,7 @@ import okhttp3.RequestBody
  * Dependencies come through constructor injection, so the ViewModel factory must supply all three
  * repositories.
  */
+@HiltViewModel
 class ScheduleViewModel @Inject constructor(
     private val repository: AccountRepository,
     private val repositoryLayout: LayoutRepository,
@@ -90,13 +93,14 @@ class ScheduleViewModel @Inject constructor(
         _isLoadingSchedule.value = LoadingState.PROGRESS_LOADING
 
         viewModelScope.launch {
-            val response = repository.requestSchedule(hardwareKey)
+            // The current layout id part is sent empty: this screen shows no layout of its own.
+            val response = repository.requestSchedule(hardwareKey, MultiPartUtils.createPartFromString(""))
             when (response) {
                 is TornerexResponse.Success -> {
                     // PROGRESS_STOP is written before the data, so a collector that reacts to the
                     // stop already finds the loading phase over.
                     _isLoadingSchedule.value = LoadingState.PROGRESS_STOP
-                    _scheduledData.value = response.data.result
+                    _scheduledData.value = response.data.schedule
                 }
                 is TornerexResponse.Error -> {
                     // The error branch also stops loading, so the progress state never stays on
@@ -104,6 +108,8 @@ class ScheduleViewModel @Inject constructor(
                     _isLoadingSchedule.value = LoadingState.PROGRESS_STOP
                     _errorScheduled.value = response.message
                 }
+                // A reply with no schedule (EmptyLayout) ends the loading with nothing to list.
+                else -> _isLoadingSchedule.value = LoadingState.PROGRESS_STOP
             }
         }
     }
@@ -144,6 +150,7 @@ class ScheduleViewModel @Inject constructor(
                 is TornerexResponse.Error -> {
                     _errorLayout.value = response.message
                 }
+                else -> {}
             }
         }
     }
@@ -163,6 +170,7 @@ class ScheduleViewModel @Inject constructor(
                 is TornerexResponse.Error -> {
                     _errorLayout.value = response.message
                 }
+                else -> {}
             }
         }
     }

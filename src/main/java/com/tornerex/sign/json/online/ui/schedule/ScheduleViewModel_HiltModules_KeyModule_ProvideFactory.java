@@ -1,15 +1,20 @@
 /*
- * Dagger factory for KeyModule's string. Its single stateless instance is shared through a holder
- * class. Every get re-runs KeyModule.provide and throws if that returns null.
+ * Dagger factory for KeyModule's key-set entry. Its single stateless instance is shared through a
+ * holder class, and every get re-runs KeyModule.provide, which always answers true.
  */
 package com.tornerex.sign.json.online.ui.schedule;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-public final class ScheduleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class ScheduleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,8 +22,8 @@ public final class ScheduleViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(ScheduleViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ScheduleViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
