@@ -42,6 +42,7 @@ import com.tornerex.sign.json.online.utils.StorageUtils
 import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData
 import com.tornerex.sign.json.online.utils.download.ScreenShotStatus
 import com.tornerex.sign.json.online.utils.download.ScreenShotStatusLiveData
+import com.tornerex.sign.json.online.utils.download.StatusDownload
 import com.tornerex.sign.json.online.utils.ext.orNull
 import com.tornerex.sign.json.online.utils.ext.toLiveData
 import com.tornerex.sign.json.online.utils.firebase.crashlytics.CrashlyticsUtils
@@ -138,11 +139,11 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
             LogUtils.d("CheckScreenShot", e.message.toString())
             logErrorMessage("Error Work Manager", "Result Retry")
             // On any exception the failure status is posted from the main executor before the
-            // retry result is returned, so observers see "downloadFailed" even though WorkManager
+            // retry result is returned, so observers see DOWNLOAD_FAILED even though WorkManager
             // will run the worker again.
             val mainExecutor = ContextCompat.getMainExecutor(context)
             mainExecutor.execute {
-                DownloadStatusLiveData.postValue("downloadFailed")
+                DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_FAILED)
             }
             Result.retry()
         }
@@ -187,7 +188,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
         // Observers are told a download is running before the server gets the status report below.
         // Both happen only on a real change.
-        DownloadStatusLiveData.postValue("downloadRunning")
+        DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_RUNNING)
         TornerexSignPreferences().saveScheduledResults(newData)
         statusDownload("2")
 
@@ -213,7 +214,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * download.
      */
     private fun handleEmptyResponse() {
-        DownloadStatusLiveData.postValue("noLayoutDownload")
+        DownloadStatusLiveData.postValue(StatusDownload.NO_LAYOUT_DOWNLOAD)
     }
 
     /**
@@ -254,7 +255,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
         if (response != localLayoutId || response2 != localModifiedDate) {
             LogUtils.d("CheckDatanya", "handleEmptyLayoutResponse: ")
-            DownloadStatusLiveData.postValue("downloadRunning")
+            DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_RUNNING)
             statusDownload("2")
             // Only the default layout id is requested here. The dataset request below uses the
             // display record's own dataset ids, without a layout id.
@@ -345,13 +346,13 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
     /**
      * Writes the mapping list as the default-layout JSON. Only when the storage callback reports
-     * completion are schedule-less layout data removed and "downloadCompleteDefault" posted.
+     * completion are schedule-less layout data removed and DOWNLOAD_COMPLETED_DEFAULT posted.
      */
     private fun handleMediaToJson(isDefaultLayout: Boolean, data: List<LayoutMapping>) {
         StorageUtils.saveListToJsonFile(isDefaultLayout, data) { _, isFinish ->
             if (isFinish) {
                 TornerexSignPreferences().removeLayoutIfNoSchedule()
-                DownloadStatusLiveData.postValue("downloadCompleteDefault")
+                DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_COMPLETED_DEFAULT)
             }
         }
     }
@@ -360,7 +361,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * The XML is saved before the mapping JSON is written. On an error, stored layout data are
      * removed through removeLayoutIfNoDefaultLayout and the mapping JSON is not written at all.
      */
-    private suspend fun hitLayoutXMLApi(isDefaultLayout: Boolean, id: String, dataMapping: List<LayoutMapping>) {
+    internal suspend fun hitLayoutXMLApi(isDefaultLayout: Boolean, id: String, dataMapping: List<LayoutMapping>) {
         val layoutId = MultiPartUtils.createPartFromString(id)
         when (val layoutXMLResult = layoutRepository?.requestLayoutXml(layoutId)) {
             is TornerexResponse.Success -> {
@@ -386,7 +387,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      */
     private suspend fun handleLayoutXml(data: String) {
         StorageUtils.saveXmlToLocalStorage(data) { _, _ ->
-            DownloadStatusLiveData.postValue("downloadCompleteDefault")
+            DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_COMPLETED_DEFAULT)
             CoroutineScope(Dispatchers.Default).launch { }
         }
     }
@@ -500,14 +501,14 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
     /**
      * A false isFinish does nothing. When it is true, the list of layouts is saved with the
-     * default-layout flag false, and "downloadCompleteCampaign" is posted once the storage
+     * default-layout flag false, and DOWNLOAD_COMPLETED_CAMPAIGN is posted once the storage
      * callback confirms.
      */
-    private fun handleMediaToMultiMappingJson(data: List<Scheduled.Layout>, isFinish: Boolean) {
+    internal fun handleMediaToMultiMappingJson(data: List<Scheduled.Layout>, isFinish: Boolean) {
         if (isFinish) {
             StorageUtils.saveListToJsonFile(false, data) { _, isFinish ->
                 if (isFinish) {
-                    DownloadStatusLiveData.postValue("downloadCompleteCampaign")
+                    DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN)
                     CoroutineScope(Dispatchers.Default).launch { }
                 }
             }
@@ -642,7 +643,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
     }
 
     // Notify Server for Download Status
-    private suspend fun statusDownload(status: String) {
+    internal suspend fun statusDownload(status: String) {
         // Identifies the device by the separately stored hardwareKey, not the user-data key that
         // doWork prefers. Any reply is only logged, and a null repository does nothing.
         val uid = MultiPartUtils.createPartFromString(TornerexSignPreferences().hardwareKey)
@@ -794,7 +795,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         LogUtils.setLogData(context, log)
     }
 
-    private fun logSuccessMessage(message: String, data: Any?) {
+    internal fun logSuccessMessage(message: String, data: Any?) {
         val logMessage = buildSuccessMessage(TornerexAppWorker::class, message, data)
         LogUtils.setLogData(context, logMessage)
     }
@@ -831,7 +832,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * through handleMediaToJson. attempt starts at 1, so with a limit of 3 at most three tries are
      * made before the file is counted as settled.
      */
-    private fun downloadDefaultLayoutWithRetry(
+    internal fun downloadDefaultLayoutWithRetry(
         pDownloader: PDownloader,
         customFolder: File,
         media: LayoutMapping,
