@@ -1,0 +1,26 @@
+/*
+ * Retrofit client of the older licence registration (ServiceController → ServiceInterface). It
+ * takes the server's base URL the way the current network layer does: a BaseUrlManager over the
+ * app's SharedPreferences (the KEY_DYNAMIC_BASE_URL preference, else
+ * NetworkUtils.getBaseUrlTornerex from native-lib), and builds the JSON Retrofit through
+ * NetworkProvider, so replies are parsed with Gson.
+ */
+package com.tornerex.sign.json.service;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tornerex.sign.json.online.module.SharedPreferencesModule;
+import com.tornerex.sign.json.online.network.BaseUrlManager;
+import com.tornerex.sign.json.online.network.NetworkProvider;
+
+import retrofit2.Retrofit;
+
+public class ApiAdapter {
+    public static Retrofit getClient(Context context) {
+        Context appContext = context.getApplicationContext();
+        SharedPreferences sharedPreferences = SharedPreferencesModule.INSTANCE.provideSharedPreferences(appContext);
+        BaseUrlManager baseUrlManager = new BaseUrlManager(sharedPreferences);
+        return new NetworkProvider(baseUrlManager, appContext, false, sharedPreferences).createRetrofit();
+    }
+}
