@@ -60,7 +60,14 @@ class PlayerActivity : Hilt_PlayerActivity() {
         // parsing and saving finish on the IO dispatcher, so onCreate returns only after the feed
         // work completes.
         runBlocking {
-            parseAndDownloadContent(rssManager)
+            try {
+                parseAndDownloadContent(rssManager)
+            } catch (e: IOException) {
+                // parse and parseRssToDynamicJson throw IOException when the feed can't be read;
+                // the layout stays on screen and the failure is logged, as RssManager.syncContent
+                // does.
+                LogUtils.e("RSS feed not read", e)
+            }
         }
     }
 
