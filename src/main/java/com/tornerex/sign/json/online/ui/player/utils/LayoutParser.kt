@@ -12,6 +12,7 @@ import android.util.Log
 import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Document
+import org.w3c.dom.Node
 import org.xml.sax.InputSource
 
 class LayoutParser(val context: Context) {
@@ -59,6 +60,9 @@ class LayoutParser(val context: Context) {
 
                 for (j in 0 until mediaElements.length) {
                     val mediaNode = mediaElements.item(j)
+                    // The whitespace text between media elements has no attributes; only elements
+                    // are media.
+                    if (mediaNode.nodeType != Node.ELEMENT_NODE) continue
                     val duration = mediaNode.attributes.getNamedItem("duration").nodeValue
                     // Only the exact value "1" turns useDuration on; any other value gives false.
                     val useDuration = mediaNode.attributes.getNamedItem("useDuration").nodeValue == "1"
