@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.tornerex.sign.json.R;
 import com.tornerex.sign.json.helper.FunctionLibrary;
 import com.tornerex.sign.json.helper.HtmlUtils;
-import com.tornerex.sign.json.model.SpannedParagraphText;
+import com.tornerex.sign.json.player.model.SpannedParagraphText;
 
 import java.util.List;
 
