@@ -23,10 +23,8 @@ import com.talrarex.unf4.PlatformLogUtil;
 import com.zalmevik.hotel.HisenseManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tornerex.sign.json.testing.AppTest;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
@@ -35,11 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-// The wrappers need no app class, and TornerexSignApp does not compile yet: the plain Application
-// stands in for it here. Switch to the real app once it builds.
-@Config(application = Application.class)
-public class VendorDeviceWrappersTest {
+public class VendorDeviceWrappersTest extends AppTest {
 
     @Test
     public void tDeviceManager_readsBackFromTheExtService() {

@@ -1,0 +1,69 @@
+/*
+ * What a test that boots the app needs around it: the stub signage server (a new one per test, on
+ * a copy of stubs/content that the test may change), WorkManager's singletons reset before the
+ * app's onCreate initialises it again, and the Android-side state Robolectric doesn't give by
+ * default (external storage, the all-files and overlay permissions the splash asks for).
+ */
+package com.tornerex.sign.json.testing
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.Application
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import com.tornerex.stub.SignageStubServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowSettings
+
+object AppTestHooks {
+    /** The stub server of the running test; its content folder is [content]. */
+    lateinit var server: SignageStubServer
+        private set
+    lateinit var content: File
+        private set
+
+    @JvmStatic
+    fun beforeApplication() {
+        if (::server.isInitialized) server.stop()
+        content = Files.createTempDirectory("content").toFile()
+        File("stubs/content").copyRecursively(content)
+        server = SignageStubServer(content, 0).start().useAsAppServer()
+        resetWorkManager()
+    }
+
+    private fun resetWorkManager() {
+        val impl = Class.forName("androidx.work.impl.WorkManagerImpl")
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            impl.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** External storage, and the permissions the splash screen checks, as a device grants them. */
+    @JvmStatic
+    fun grantDeviceState() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("external")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED,
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+        )
+    }
+
+    /** Runs the main looper for the given time, as the device's clock would. */
+    @JvmStatic
+    fun idleFor(duration: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration)
+    }
+}
