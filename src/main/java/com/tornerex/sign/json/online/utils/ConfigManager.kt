@@ -172,7 +172,8 @@ object ConfigManager {
             isActive = true,
             isAutoStart = true
         )
-        // No constructor argument carries these two; the splash screen restores them from the file.
+        // No constructor argument carries these three; the splash screen restores them from the file.
+        config.keyDisplayId = tornerexSignPreferences.getDisplayId()
         config.keyIsUsbMode = tornerexSignPreferences.isUsbMode()
         config.keyTempOnline = tornerexSignPreferences.getTempOnline()
 

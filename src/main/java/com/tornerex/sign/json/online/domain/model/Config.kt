@@ -3,9 +3,10 @@
  * read back at start by the splash screen): one key* property per stored setting, which are also
  * the JSON names and give the Java getters getKeyX() the splash screen reads. Two constructors fill
  * the same properties: the primary one, taken by name or by position by setup and settings, and a
- * second one with the names ConfigManager uses. keyIsUsbMode and keyTempOnline have no constructor
- * argument and are set directly. All primary arguments have defaults, so Gson can build an empty
- * instance and keep the defaults for keys a file lacks.
+ * second one with the names ConfigManager uses (eventScheduleDataOriginal has no key here: the
+ * campaign-or-default key stays null, so the splash screen keeps the stored one). keyIsUsbMode and
+ * keyTempOnline have no constructor argument and are set directly. All primary arguments have
+ * defaults, so Gson can build an empty instance and keep the defaults for keys a file lacks.
  */
 package com.tornerex.sign.json.online.domain.model
 
@@ -87,7 +88,7 @@ class Config(
     ) : this(
         hardwareKey, layoutId, serverUrl, registerOnlineModel, isOnline, ipAddress, port, index,
         totalPlayer, isMaster, isSlave, syncOrSingle, defaultLayoutIdOffline, defaultLayoutIdOnline,
-        defaultLayoutModifiedDate, eventScheduleData, eventScheduleDataOriginal, deviceId,
+        defaultLayoutModifiedDate, eventScheduleData, null, deviceId,
         displayName, registerToServer, isActive, 0, isAutoStart
     )
 }

@@ -4,8 +4,8 @@
  * user-data flows, the callback of the Generate button's MAC address lookup, and the routines
  * launched after an error and after a completed registration. The user-data collector hands every
  * value to handleSuccessRegister, which ignores the flow's empty start value and any reply without
- * a hardware key. The routines report the outcome through the activity's FirebaseAnalytics, which
- * initView sets and nothing in the activity itself reads.
+ * a hardware key. The two routines have nothing left to do: their callers have already logged,
+ * shown and stored the outcome, and nothing in the code names any further step.
  */
 package com.tornerex.sign.json.online.ui.registeronline
 
@@ -14,7 +14,6 @@ import com.tornerex.sign.json.online.data.local.utils.buildErrorMessage
 import com.tornerex.sign.json.online.domain.model.RegisterOnline
 import com.tornerex.sign.json.online.utils.LogUtils
 import com.tornerex.sign.json.online.utils.ext.showSnackBarError
-import com.tornerex.sign.json.online.utils.firebase.analytics.AnalyticsUtils
 import com.tornerex.sign.json.online.utils.network.ConnectionCheckCallback
 import com.tornerex.sign.json.online.utils.progress.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
@@ -57,25 +56,15 @@ internal fun macAddressCallback(
     }
 }
 
-/** Reports a refused or failed registration, with the reason shown to the user. */
+/**
+ * Launched after observeError has logged the error, shown it in a snackbar and shown mcRoot; the
+ * loading collector has already hidden the progress dialog.
+ */
 internal fun observeErrorRoutine(errorMessage: String, activity: RegisterOnlineActivity) {
-    AnalyticsUtils.trackEvent(
-        activity.firebaseAnalytics,
-        RegisterOnlineActivity::class.java,
-        "REGISTER_FAILED",
-        mapOf("Error_Message" to errorMessage)
-    )
 }
 
-/** Reports a completed registration with the registered display name and device id. */
+/**
+ * Launched after handleSuccessRegister has stored the registration and shown the Restart dialog.
+ */
 internal fun handleSuccessRegisterRoutine(data: RegisterOnline, activity: RegisterOnlineActivity) {
-    AnalyticsUtils.trackEvent(
-        activity.firebaseAnalytics,
-        RegisterOnlineActivity::class.java,
-        "REGISTER_SUCCESS",
-        mapOf(
-            "Display_Name" to data.result.displayName,
-            "Device_ID" to data.result.deviceId
-        )
-    )
 }
