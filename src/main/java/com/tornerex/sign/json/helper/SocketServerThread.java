@@ -53,7 +53,7 @@ public class SocketServerThread extends Thread {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getMessageFromClient(mMessageFromClient);
+                        getMessageFromClient(messageFromClient);
                     }
                 });
 

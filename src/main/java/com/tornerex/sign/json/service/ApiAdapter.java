@@ -3,12 +3,15 @@
  * takes the server's base URL the way the current network layer does: a BaseUrlManager over the
  * app's SharedPreferences (the KEY_DYNAMIC_BASE_URL preference, else
  * NetworkUtils.getBaseUrlTornerex from native-lib), and builds the JSON Retrofit through
- * NetworkProvider, so replies are parsed with Gson.
+ * NetworkProvider, so replies are parsed with Gson. Callbacks run on the main thread, as Retrofit's
+ * Android platform runs them; it is set here so that a JVM host (Robolectric) does the same.
  */
 package com.tornerex.sign.json.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.core.content.ContextCompat;
 
 import com.tornerex.sign.json.online.module.SharedPreferencesModule;
 import com.tornerex.sign.json.online.network.BaseUrlManager;
@@ -21,6 +24,7 @@ public class ApiAdapter {
         Context appContext = context.getApplicationContext();
         SharedPreferences sharedPreferences = SharedPreferencesModule.INSTANCE.provideSharedPreferences(appContext);
         BaseUrlManager baseUrlManager = new BaseUrlManager(sharedPreferences);
-        return new NetworkProvider(baseUrlManager, appContext, false, sharedPreferences).createRetrofit();
+        return new NetworkProvider(baseUrlManager, appContext, false, sharedPreferences).createRetrofit()
+                .newBuilder().callbackExecutor(ContextCompat.getMainExecutor(appContext)).build();
     }
 }

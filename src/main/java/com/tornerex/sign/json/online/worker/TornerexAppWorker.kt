@@ -669,7 +669,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * attempt starts at 1, so with maxRetryAttempts 3, errors on attempts 1 and 2 re-enqueue and
      * an error on attempt 3 gives up.
      */
-    private fun downloadFileCampaignWithRetry(
+    internal fun downloadFileCampaignWithRetry(
         pDownloader: PDownloader,
         customFolder: File,
         media: LayoutMapping,
@@ -768,7 +768,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * writes the schedule entry's layout list as the campaign JSON. The map is keyed by file name,
      * so a second call for the same name does not increase the count.
      */
-    private fun markDownloadComplete(
+    internal fun markDownloadComplete(
         downloadStatusMap: MutableMap<String, Boolean>,
         mutex: Mutex,
         mediaFileName: String,

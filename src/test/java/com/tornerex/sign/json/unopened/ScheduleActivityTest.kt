@@ -1,0 +1,67 @@
+/*
+ * Issue 12: ScheduleActivity, opened from an intent as the system would, lists the schedule the
+ * stub server computes from its content folder, and a tapped layout is fetched (XML and media)
+ * and saved where StorageUtils keeps them.
+ */
+package com.tornerex.sign.json.unopened
+
+import android.content.Intent
+import android.os.Environment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tornerex.sign.json.R
+import com.tornerex.sign.json.online.ui.schedule.ScheduleActivity
+import com.tornerex.sign.json.testing.AppTest
+import java.io.File
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+class ScheduleActivityTest : AppTest() {
+
+    private val tornerexDir: File
+        get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tornerex")
+
+    @Test
+    fun listsTheScheduleAndSavesTheTappedLayoutWithItsMedia() {
+        File(content, "schedule.json").writeText(
+            """[{"id": 4, "title": "Summer sale", "layouts": [{"layoutId": 12, "layout": "Sale wall"}]}]""",
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, Intent(app, ScheduleActivity::class.java))
+            .setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rv_schedule)
+
+        Waits.until { list.findViewHolderForAdapterPosition(0) != null }
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Summer sale", header.requireViewById<TextView>(R.id.tv_title).text.toString())
+        val layouts = header.requireViewById<RecyclerView>(R.id.rv_layout)
+        Waits.until { layouts.findViewHolderForAdapterPosition(0) != null }
+        val row = layouts.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Sale wall", row.requireViewById<TextView>(R.id.tv_title).text.toString())
+
+        row.performClick()
+
+        val xml = File(tornerexDir, "layout.xml")
+        val mapping = File(tornerexDir, "mapping.json")
+        Waits.until { xml.exists() && mapping.exists() }
+        assertTrue(xml.readText().contains("id=\"r12a\""))
+        val media = JSONArray(mapping.readText())
+        assertEquals(listOf("2.png", "3.png"), (0 until media.length()).map { media.getJSONObject(it).getString("name") }.sorted())
+    }
+
+    @Test
+    fun aScheduleTheServerRefusesShowsItsReasonAndListsNothing() {
+        File(content, "schedule.json").writeText("""[{"id": 4, "title": "Summer sale", "layouts": [99]}]""")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, Intent(app, ScheduleActivity::class.java))
+            .setup().get()
+
+        Waits.until { ShadowToast.getTextOfLatestToast()?.contains("99") == true }
+        assertEquals(0, activity.requireViewById<RecyclerView>(R.id.rv_schedule).adapter?.itemCount ?: 0)
+    }
+}
