@@ -28,6 +28,7 @@ public final class FirebaseCrashlytics {
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
+        Log.i(TAG, "collection " + (enabled ? "enabled" : "disabled"));
     }
 
     public void recordException(Throwable throwable) {
@@ -44,6 +45,9 @@ public final class FirebaseCrashlytics {
 
     public void setUserId(String identifier) {
         userId = identifier == null ? "" : identifier;
+        if (collectionEnabled) {
+            Log.d(TAG, "user id " + userId);
+        }
     }
 
     public void setCustomKey(String key, String value) {
@@ -72,5 +76,8 @@ public final class FirebaseCrashlytics {
 
     private void putKey(String key, String value) {
         customKeys.put(key, value == null ? "" : value);
+        if (collectionEnabled) {
+            Log.d(TAG, "key " + key + "=" + customKeys.get(key));
+        }
     }
 }

@@ -5,10 +5,12 @@
  * getString and false for getBoolean, and the app's own fallbacks apply (RemoteConfigUtils swaps
  * in its speed-test URL for ""). fetchAndActivate completes successfully without fetching and
  * reports false (nothing new was activated). Tasks are play-services-tasks' real Task type, so
- * listeners run as they do with the SDK. Only the members the app calls are present.
+ * listeners run as they do with the SDK. Setting the config settings is logged. Only the members
+ * the app calls are present.
  */
 package com.google.firebase.remoteconfig;
 
+import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -27,6 +29,7 @@ public final class FirebaseRemoteConfig {
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         // Nothing is ever fetched, so the fetch interval has nothing to pace.
+        Log.d("FirebaseRemoteConfig", "config settings set; no backend, every key answers its default");
         return Tasks.forResult(null);
     }
 

@@ -1,8 +1,9 @@
 /*
  * Sets up the application process: on creation it hands the Hilt-injected repositories and system
  * services to the holders behind the get_ accessors, then runs WorkManager, Remote Config,
- * Firebase, downloader, activity tracking and cleanup-worker setup in that order, and reports how
- * the previous process exited. A restart is scheduled through RestartScheduler from the saved
+ * Firebase, downloader, activity tracking and cleanup-worker setup in that order, binds
+ * SocketIOService for the server's SERVER_SOCKET commands, and reports how the previous process
+ * exited. A restart is scheduled through RestartScheduler from the saved
  * preferences at every start. The activity lifecycle callbacks cancel that restart as soon as any
  * activity becomes visible, and schedule it again once every activity has stopped and the process
  * is no longer foreground. isPlayerRunning and its global holder mirror that visible state.
@@ -126,6 +127,9 @@ class TornerexSignApp: Hilt_TornerexSignApp(), Configuration.Provider {
         setupDownloader()
         setupRegisterCallBack()
         setupWorkManager()
+        // The connection below is this class's own; binding it here starts SocketIOService, whose
+        // socket then delivers the server's SERVER_SOCKET commands.
+        bindService(android.content.Intent(this, SocketIOService::class.java), serviceConnection, BIND_AUTO_CREATE)
 
         CrashlyticsUtils.setupGlobalCrashlyticsKeys(this)
 
