@@ -2,7 +2,8 @@
  * What a test that boots the app needs around it: the stub signage server (a new one per test, on
  * a copy of stubs/content that the test may change), WorkManager's singletons reset before the
  * app's onCreate initialises it again, and the Android-side state Robolectric doesn't give by
- * default (external storage, the all-files and overlay permissions the splash asks for).
+ * default (external storage, the all-files and overlay permissions the splash asks for). The app's
+ * Room databases, also process singletons, are closed and forgotten between tests.
  */
 package com.tornerex.sign.json.testing
 
@@ -12,6 +13,9 @@ import android.app.Application
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import androidx.room.RoomDatabase
+import com.tornerex.sign.json.online.data.local.database.ProofOfPlayDB
+import com.tornerex.sign.json.online.data.local.database.TornerexDB
 import com.tornerex.stub.SignageStubServer
 import java.io.File
 import java.nio.file.Files
@@ -35,6 +39,16 @@ object AppTestHooks {
         File("stubs/content").copyRecursively(content)
         server = SignageStubServer(content, 0).start().useAsAppServer()
         resetWorkManager()
+        resetDatabases()
+    }
+
+    /** The app's Room databases are process singletons: each test's app opens its own files. */
+    private fun resetDatabases() {
+        for (db in listOf(TornerexDB::class.java, ProofOfPlayDB::class.java)) {
+            val field = db.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            (field.get(null) as? RoomDatabase)?.close()
+            field.set(null, null)
+        }
     }
 
     private fun resetWorkManager() {
