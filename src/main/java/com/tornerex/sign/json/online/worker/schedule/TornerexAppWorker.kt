@@ -119,12 +119,11 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     // the screenshot, proof-of-play and storage handlers see the display settings.
                     handleScheduleSuccessSchedule(scheduled.schedule)
                     ScreenShotHandler.handleScreenShot(scheduled.display)
-                    TornerexSignHandler.handlePOP(scheduled.display.popEnabled)
+                    TornerexSignHandler.handleAutoRestart(scheduled.display)
                     // activeFeatures is compared to a single string, so at most one of these gated
-                    // calls runs per cycle. Here POP handling always runs and auto restart is
-                    // gated, while the EmptyLayout branch below does the reverse.
+                    // calls runs per cycle, as in the EmptyLayout branch below.
                     if (FeatureFlag.activeFeatures == "FLAG_IS_POP") {
-                        TornerexSignHandler.handleAutoRestart(scheduled.display)
+                        TornerexSignHandler.handlePOP(scheduled.display.popEnabled)
                     }
                     if (FeatureFlag.activeFeatures == "FLAG_IS_AUTO_DELETE") {
                         StorageHandler.handleAutoDeleteStorage(scheduled.display.autoDeleteStorage)
@@ -189,9 +188,6 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
             return
         }
 
-        // Stored before any download, so a later poll with the same schedule returns early even if
-        // this run's downloads fail or the worker is retried.
-        TornerexSignPreferences().eventSchedule = newLayoutId
         TornerexSignPreferences().saveScheduledResults(scheduleData)
         LogUtils.d(TAG, "newLayoutId != previousLayoutId: ${TornerexSignPreferences().eventSchedule}")
         DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_RUNNING)
@@ -204,8 +200,8 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         val downloaderConfig = DownloaderConfig(true)
         val downloader = KupilDownloader.create(ctx, downloaderConfig)
 
-        // Only the first result is used. The hash and saved results above still cover the whole
-        // list, and they are written even when the list is empty.
+        // Only the first result is used. The hash and the saved results still cover the whole
+        // list.
         val firstResult = scheduleData.firstOrNull()
         if (firstResult == null) {
             LogUtils.d("MediaDownloader", "Tidak ada data yang tersedia untuk diunduh.")
@@ -269,7 +265,13 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
         overallReports.add(report2)
         logDownloadResult(report2, ctx, DOWNLOAD_SCHEDULED)
-
+        // A failed file is reported as a failed download, and the schedule's hash is stored only
+        // once every file is in, so the next poll fetches what is missing.
+        if (report2.failedDownloads.isNotEmpty()) {
+            DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_FAILED)
+            return
+        }
+        TornerexSignPreferences().eventSchedule = newLayoutId
 
         // Suspends until the media mapping file is written, then sends status "1".
         executeHandleMediaAndStatus(allLayouts, savedItems, true)
@@ -297,8 +299,8 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
     /**
      * Stores the display name and id, then compares the default layout id and modified date with
      * the stored values. Downloads run only when either one changed. Both stored values are
-     * updated before any download, so a failed download is not repeated on a later poll unless the
-     * server values change again.
+     * updated before any download; a failed media download clears the stored date again, so the
+     * next poll repeats it.
      */
     private suspend fun handleEmptyLayoutResponse(display: Scheduled.DisplayLayout) {
         val preferences = TornerexSignPreferences()
@@ -373,6 +375,13 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                 }
                 overallReports.add(report2)
                 logDownloadResult(report2, ctx, DOWNLOAD_DEFAULT)
+                // A failed file is reported as a failed download, and the stored date is cleared so
+                // the next poll fetches what is missing.
+                if (report2.failedDownloads.isNotEmpty()) {
+                    preferences.defaultLayoutModifiedDate = ""
+                    DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_FAILED)
+                    return
+                }
                 hitLayoutXMLApiRecursively(true, layoutId, display.media)
             }
 
