@@ -12,16 +12,22 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.tornerex.sign.json.TornerexSignApp
+import com.tornerex.sign.json.online.data.local.database.TornerexDB
 import com.tornerex.sign.json.online.domain.model.FeatureFlag
+import com.tornerex.sign.json.player.activity.SplashScreenActivity
 import com.tornerex.sign.json.testing.AppTest
 import com.tornerex.sign.json.testing.AppTestHooks
 import java.time.Duration
 import java.util.UUID
+import kotlin.reflect.KClass
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 abstract class WorkerTest : AppTest() {
@@ -52,7 +58,8 @@ abstract class WorkerTest : AppTest() {
 
     fun workInfos(uniqueName: String): List<WorkInfo> = workManager.getWorkInfosForUniqueWork(uniqueName).get()
 
-    fun workInfo(id: UUID): WorkInfo = workManager.getWorkInfoById(id).get()!!
+    /** Null once the work is gone: a work that queues its successor under its own name with REPLACE deletes itself. */
+    fun workInfo(id: UUID): WorkInfo? = workManager.getWorkInfoById(id).get()
 
     /** Turns the main looper, as the device's would, until [done] holds (at most 30 s). */
     fun await(what: String, done: () -> Boolean) {
@@ -65,19 +72,37 @@ abstract class WorkerTest : AppTest() {
         AppTestHooks.idleFor(Duration.ofMillis(10))
     }
 
-    /** The work queued under [uniqueName], released as WorkManager releases it once its delay and constraints are met. */
-    fun release(uniqueName: String): WorkInfo {
-        val info = workInfos(uniqueName).single { it.state == WorkInfo.State.ENQUEUED }
+    /**
+     * The work queued under [uniqueName], released as WorkManager releases it once its delay and
+     * constraints are met ([nextPeriod]: a periodic work that has run, once its period is over).
+     */
+    fun release(uniqueName: String, nextPeriod: Boolean = false): WorkInfo =
+        release(workInfos(uniqueName), nextPeriod)
+
+    /** The work of [worker] now queued (tagged with its class name), released the same way. */
+    fun release(worker: KClass<*>): WorkInfo = release(workManager.getWorkInfosByTag(worker.java.name).get())
+
+    private fun release(infos: List<WorkInfo>, nextPeriod: Boolean = false): WorkInfo {
+        val info = infos.single { it.state == WorkInfo.State.ENQUEUED }
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         driver.setAllConstraintsMet(info.id)
         driver.setInitialDelayMet(info.id)
+        if (nextPeriod) driver.setPeriodDelayMet(info.id)
         return info
     }
 
-    /** Releases the one-time work queued under [uniqueName] and waits for its end. */
-    fun runWork(uniqueName: String): WorkInfo {
-        val id = release(uniqueName).id
-        await("$uniqueName to finish") { workInfo(id).state.isFinished }
-        return workInfo(id)
+    /** Releases the one-time work of [worker] now queued and waits for its end. */
+    fun runWork(worker: KClass<*>) {
+        val id = release(worker).id
+        await("${worker.simpleName} to finish") { workInfo(id)?.state?.isFinished ?: true }
     }
+
+    /** Starts the launcher as the system does; after its 5 s it has scheduled its work and routed on. */
+    fun startSplash(): ActivityController<SplashScreenActivity> =
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup().also {
+            AppTestHooks.idleFor(Duration.ofSeconds(6))
+        }
+
+    /** The lines of the app's log table. */
+    fun logLines(): List<String> = runBlocking { TornerexDB.getDatabase(app).logDao().getLogItems() }.map { it.status }
 }

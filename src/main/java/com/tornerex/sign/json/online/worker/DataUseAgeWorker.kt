@@ -25,6 +25,11 @@ class DataUseAgeWorker(
     private val TAG = DataUseAgeWorker::class.java.simpleName
     private val ctx: Context = _context.toLiveData().value!!
 
+    companion object {
+        /** One manager for the process: each getUsageNow counts the bytes since its previous one. */
+        private var usageManager: NetworkUsageManager? = null
+    }
+
     override suspend fun doWork(): Result {
         return try {
             val totalDataUsage = calculateTotalDataUsage()
@@ -47,7 +52,7 @@ class DataUseAgeWorker(
      */
     fun calculateTotalDataUsage(): Long {
         System.currentTimeMillis()
-        val usage = NetworkUsageManager(context, "TV_WIFI_ONLY")
+        val usage = usageManager ?: NetworkUsageManager(context, "TV_WIFI_ONLY").also { usageManager = it }
         val wifiData = usage.getUsageNow(NetworkType.WIFI)
         val mobileData = usage.getUsageNow(NetworkType.MOBILE)
         return wifiData.downloads + wifiData.uploads + mobileData.downloads + mobileData.uploads

@@ -1,6 +1,6 @@
 /*
  * Relaunches the player when it is not running. The app-wide isPlayerRunning flag decides whether
- * the splash screen starts, and after a relaunch the start-app worker is scheduled again.
+ * the splash screen starts, and after each check the start-app worker is scheduled again.
  */
 package com.tornerex.sign.json.online.worker
 
@@ -26,9 +26,9 @@ class StartPlayerWorker(val context: Context, workerParams: WorkerParameters) : 
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 applicationContext.startActivity(intent)
-                WorkManagerUtils.rescheduleStartAppWorker(context)
                 LogUtils.d("AppCheckWorker", "App restarted")
             }
+            WorkManagerUtils.rescheduleStartAppWorker(context)
             return Result.success()
         } catch (e: Exception) {
             // Any exception, including a failed cast, makes WorkManager run this work again later.

@@ -54,6 +54,7 @@ import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData;
 import com.tornerex.sign.json.online.utils.download.StatusDownload;
 import com.tornerex.sign.json.online.utils.firebase.perfomance.FirebasePerformanceUtils;
 import com.tornerex.sign.json.online.utils.firebase.remoteconfig.RemoteConfigUtils;
+import com.tornerex.sign.json.online.worker.utils.DataUseAgeWorkManager;
 import com.tornerex.sign.json.online.worker.utils.RoomWorkManager;
 import com.tornerex.sign.json.online.worker.utils.WorkManagerUtils;
 import com.tornerex.sign.json.player.helper.FunctionLibrary;
@@ -449,7 +450,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
         // Setup state is read before the copy below, which does not write it.
         boolean isSetup = new TornerexSignPreferences().isSetup();
 
-       // Schedules cleanup of old stored data on every launch, before routing.
+       // Schedules background work (old-data cleanup, error-log upload, data usage, watchdog) before routing.
        setupWorkManager();
         //fetch json file
        String configData = ConfigManager.INSTANCE.checkAndLoadConfig();
@@ -527,6 +528,9 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
 
     private void setupWorkManager() {
         RoomWorkManager.scheduleDeleteOldData(this);
+        WorkManagerUtils.enqueueErrorLogWorker(this);
+        DataUseAgeWorkManager.scheduleDataUseAgeTask(this);
+        setupStartAppWorkManager();
     }
 
     /**

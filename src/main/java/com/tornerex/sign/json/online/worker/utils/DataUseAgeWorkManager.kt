@@ -2,8 +2,8 @@
  * Builds and enqueues WorkManager requests that run DataUseAgeWorker once, each gated on a
  * connected network. scheduleDataUseAgeTask passes the subscriber id as input and uses a plain
  * enqueue, so every call adds another independent run. rescheduleDataUseAgeTask sends no input and
- * enqueues under the unique name WORK_REQUEST_TAG with REPLACE, so only its latest request
- * remains. Cancelling by that name reaches only the rescheduled request, never the plain-enqueued
+ * enqueues a run 60 seconds later under the unique name WORK_REQUEST_TAG with REPLACE, so only its
+ * latest request remains. Cancelling by that name reaches only the rescheduled request, never the plain-enqueued
  * ones.
  */
 package com.tornerex.sign.json.online.worker.utils
@@ -53,9 +53,11 @@ object DataUseAgeWorkManager {
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
+        // The next count a minute later, as the other self-rescheduling workers do (without a delay
+        // the worker ran again at once, over and over).
         val request = OneTimeWorkRequest.Builder(DataUseAgeWorker::class.java)
             .setConstraints(constraints)
-            .setInitialDelay(0, TimeUnit.SECONDS)
+            .setInitialDelay(60, TimeUnit.SECONDS)
             .build()
 
         // Because of REPLACE, a second call before the first request runs cancels it, leaving one
