@@ -107,7 +107,7 @@ class PlayerTest : AppTest() {
         advance(2)
         assertEquals(12, player.currentLayoutId)
 
-        // display.json's popEnabled 1 reached the pop preference through the worker's handler.
+        // Each item shown leaves a proof-of-play row, with the schedule and layout it played in.
         val rows = popRows()
         assertTrue(rows.toString(), rows.any { it.layoutId == 12 && it.tag == "clock" && it.scheduleId == 4 && it.end.isNotEmpty() })
         assertTrue(rows.toString(), rows.any { it.layoutId == 13 && it.mediaId == 2 && it.tag == "image" })

@@ -550,14 +550,13 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
     }
 
     /**
-     * Starts the proof-of-play record of the item a region now shows. Records are kept only while
-     * the server has proof of play enabled for this display (the pop preference, the same switch
-     * that plans their upload). mediaId is the node's library file id (else its widget id), tag
-     * its media type.
+     * Starts the proof-of-play record of the item a region now shows (their upload is planned only
+     * while the server has proof of play enabled for this display). mediaId is the node's library
+     * file id (else its widget id), tag its media type.
      */
     public final void startProofOfPlay(int idRecyclerView, Node node) {
         PlayListMultipleAdapter adapter = adapterMap.get(idRecyclerView);
-        if (adapter == null || !tornerexSignPreferences.isPop()) return;
+        if (adapter == null) return;
         Element media = (Element) node;
         String fileId = media.getAttribute("fileId");
         int mediaId = functionLibrary.isDigits(fileId) ? functionLibrary.safeParseInt(fileId, 0) : functionLibrary.parseInt(media.getAttribute("id"));
