@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.github.anrwatchdog.ANRWatchDog;
 import com.tornerex.sign.json.R;
+import com.tornerex.sign.json.helper.GlobalText;
 import com.tornerex.sign.json.online.data.local.entity.ProofOfPlayEntity;
 import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences;
 import com.tornerex.sign.json.online.data.local.repository.proofofplay.POPDataRepository;
@@ -57,6 +58,9 @@ import com.tornerex.sign.json.player.adapter.PlayListAdapter;
 import com.tornerex.sign.json.player.adapter.PlayListMultipleAdapter;
 import com.tornerex.sign.json.player.helper.ErrorCode;
 import com.tornerex.sign.json.player.helper.FunctionLibrary;
+import com.tornerex.sign.json.player.helper.MyWebSocketClient;
+import com.tornerex.sign.json.player.helper.MyWebSocketClientCampaign;
+import com.tornerex.sign.json.player.helper.MyWebSocketServerCampaign;
 import com.tornerex.sign.json.player.helper.VideoUtils;
 import com.tornerex.sign.json.player.helper.widget.NonScrollableRecyclerView;
 import com.tornerex.sign.json.player.model.DurationWithId;
@@ -67,6 +71,7 @@ import com.tornerex.sign.json.player.model.ProofOfPlayWithId;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -152,6 +157,30 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
     public final List<FunctionLibrary> syncTimers = new ArrayList<>();
 
     /**
+     * Player sync (sync mode; the role, the master's IP and the port come from setup or settings,
+     * GlobalText.PORT when no port is stored). The master runs syncServer, which takes in the
+     * players (one connection per host address) and relays what one of them sends to all. Every
+     * player, the master too (on its own device), connects to it: through syncClient while the
+     * default layout plays, through campaignClient while a campaign plays. The master sends:
+     * syncClient announces "player_total<N>" when it opens, the first region sends the index of
+     * each page it turns to, and each campaign switch sends "Layout_<n>" (n counts the campaign's
+     * layouts from 1).
+     * The slaves follow: the first region shows the index it gets, the campaign the n-th layout
+     * ("Layout_1" also when campaignClient opens), and they play on their own again when the
+     * connection closes. Errors of either client go to the error log.
+     */
+    public MyWebSocketServerCampaign syncServer;
+    public boolean isSyncServerStarted;
+    public MyWebSocketClient syncClient;
+    public MyWebSocketClientCampaign campaignClient;
+    /**
+     * The first region of the layout on screen, which the sync pages; null outside sync mode.
+     */
+    public FunctionLibrary syncTimer;
+    public List<Integer> syncDurations;
+    public NonScrollableRecyclerView syncRecyclerView;
+
+    /**
      * The campaign's layouts in play order; empty while the default layout plays.
      */
     public final List<FolderName> folderNameList = new ArrayList<>();
@@ -203,6 +232,9 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
             }
         });
 
+        if (tornerexSignPreferences.getSyncOrSingle()) {
+            startSync();
+        }
         startPlayer();
     }
 
@@ -234,6 +266,7 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
             readCampaignLayouts();
             if (!folderNameList.isEmpty()) {
                 showCampaignLayout(0);
+                connectSync();
                 return;
             }
         }
@@ -242,6 +275,7 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
         currentLayoutId = tornerexSignPreferences.getDefaultLayoutId();
         currentScheduleId = 0;
         showLayout(folder, false, mapping);
+        connectSync();
     }
 
     /**
@@ -273,8 +307,8 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
 
     /**
      * Shows campaign layout index and, when the campaign has more than one, switches to the next
-     * after this one's duration. In sync mode this switching is the part MyWebSocketServerCampaign
-     * and MyWebSocketClientCampaign take over ("Layout_<n>" messages) in the player sync.
+     * after this one's duration. In sync mode the master sends the switch to the slaves
+     * ("Layout_<n>"), and a slave switches when the message comes (onSyncMessage).
      */
     public final void showCampaignLayout(int index) {
         clearLayout();
@@ -285,6 +319,9 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
         showLayout(folderName.getFolderPathName(), true, readCampaignMapping(folderName.getLayoutID()));
         if (folderNameList.size() > 1) {
             layoutHandler.postDelayed(nextLayoutRunnable, folderName.getDuration());
+        }
+        if (syncServer != null) {
+            campaignClient.sendMessage("Layout_" + folderName.getDisplayOrder());
         }
     }
 
@@ -453,9 +490,9 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
 
     /**
      * A region in sync mode: PlayListAdapter, paged by a FunctionLibrary timer over the item
-     * durations. Player sync attaches here: the master pages with countDownPlaylist, which sends
-     * each index through MyWebSocketClient, and the slaves scroll to the index they receive; until
-     * then the region pages on its own (countDownPlaylistNotSync).
+     * durations. The first region carries the player sync: the master pages it with
+     * countDownPlaylist, which sends each index through syncClient, and a slave's pages on its own
+     * (countDownPlaylistNotSync) until the master's index comes. The other regions page on their own.
      */
     public final void playSync(MultiplePlayList playList, List<Integer> durations, String folder,
                                float calPercentWidth, float calPercentHeight) {
@@ -466,7 +503,119 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
         recyclerView.setAdapter(adapter);
         FunctionLibrary timer = new FunctionLibrary(this);
         syncTimers.add(timer);
+        if (syncTimer == null && syncClient != null) {
+            syncTimer = timer;
+            syncDurations = durations;
+            syncRecyclerView = recyclerView;
+            if (syncServer != null) {
+                timer.countDownPlaylist(0, durations, recyclerView, syncClient);
+                return;
+            }
+        }
         timer.countDownPlaylistNotSync(0, durations, recyclerView);
+    }
+
+    /**
+     * Sync mode: the clients, and on the master (a player that is not a slave, as MyWebSocketClient
+     * tells them apart) the server on the stored port, which the master's own client joins once
+     * the server listens. The clients' reports come on their socket threads.
+     */
+    public final void startSync() {
+        MyWebSocketClient.isSyncText = "is_sync_text";
+        syncClient = new MyWebSocketClient();
+        campaignClient = new MyWebSocketClientCampaign();
+        syncClient.setMyWebSocketClientListener((message, cause, code) ->
+                runOnUiThread(() -> onSyncMessage(MyWebSocketClient.class.getSimpleName(), message, cause)));
+        campaignClient.setMyWebSocketClientListener((message, cause, code) ->
+                runOnUiThread(() -> onSyncMessage(MyWebSocketClientCampaign.class.getSimpleName(), message, cause)));
+        if (!tornerexSignPreferences.isSlave()) {
+            syncServer = new MyWebSocketServerCampaign(functionLibrary.safeParseInt(tornerexSignPreferences.getPlayerPort(), GlobalText.PORT)) {
+                @Override
+                public void onStart() {
+                    runOnUiThread(() -> {
+                        isSyncServerStarted = true;
+                        connectSync();
+                    });
+                }
+            };
+            // A master opened again binds the port at once, while the last one's closed
+            // connections still hold it.
+            syncServer.setReuseAddr(true);
+            syncServer.start();
+        }
+    }
+
+    /**
+     * Connects the client for what plays (campaignClient for a campaign, syncClient otherwise) and
+     * closes the other one; a client already open or opening is kept. The master connects to its
+     * own server, a slave to the stored IP.
+     */
+    public final void connectSync() {
+        if (syncClient == null || isDestroyed() || (syncServer != null && !isSyncServerStarted)) return;
+        String ipAddress = syncServer != null ? InetAddress.getLoopbackAddress().getHostAddress() : tornerexSignPreferences.getIpAddress();
+        int port = functionLibrary.safeParseInt(tornerexSignPreferences.getPlayerPort(), GlobalText.PORT);
+        if (folderNameList.isEmpty()) {
+            campaignClient.closeWebSocket();
+            if (syncClient.mWebSocketClient == null || syncClient.mWebSocketClient.isClosed()) {
+                syncClient.connectWebSocket(ipAddress, port, "");
+            }
+        } else {
+            syncClient.closeWebSocket();
+            if (campaignClient.mWebSocketClient == null || campaignClient.mWebSocketClient.isClosed()) {
+                campaignClient.connectWebSocket(ipAddress, port);
+            }
+        }
+    }
+
+    /**
+     * What a sync client reports, on the main thread. The master only sends, so on the master
+     * only errors count.
+     */
+    public final void onSyncMessage(String client, String message, String cause) {
+        if (isDestroyed()) return;
+        if ("onError".equals(message)) {
+            onErrorLogged(client, "onError -> " + cause);
+        } else if (syncServer != null) {
+            return;
+        } else if ("onClose".equals(message)) {
+            if (syncTimer != null) {
+                syncTimer.countDownPlaylistNotSync(0, syncDurations, syncRecyclerView);
+            }
+            if (folderNameList.size() > 1) {
+                layoutHandler.removeCallbacks(nextLayoutRunnable);
+                layoutHandler.postDelayed(nextLayoutRunnable, folderNameList.get(currentLayoutIndex).getDuration());
+            }
+        } else if (message.startsWith("Layout_")) {
+            int layout = functionLibrary.safeParseInt(message.substring("Layout_".length()), 0);
+            if (layout >= 1 && layout <= folderNameList.size()) {
+                showCampaignLayout(layout - 1);
+                layoutHandler.removeCallbacks(nextLayoutRunnable);
+            }
+        } else if (syncTimer != null && functionLibrary.isDigits(message)) {
+            int index = functionLibrary.safeParseInt(message, -1);
+            if (index >= 0 && index < syncDurations.size()) {
+                syncTimer.cancelCountDownPlaylistNotSync();
+                syncRecyclerView.scrollToPosition(index);
+            }
+        }
+    }
+
+    /**
+     * Closes the sync clients and stops the master's server.
+     */
+    public final void stopSync() {
+        if (syncClient == null) return;
+        syncClient.closeWebSocket();
+        campaignClient.closeWebSocket();
+        syncClient.shutdownExecutor();
+        campaignClient.shutdownExecutor();
+        if (syncServer != null) {
+            try {
+                syncServer.stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
@@ -592,7 +741,9 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
         }
         for (FunctionLibrary timer : syncTimers) {
             timer.cancelCountDownPlaylistNotSync();
+            timer.cancelCountDownPlaylist();
         }
+        syncTimer = null;
         for (MultiplePlayList playList : multiplePlayLists) {
             playList.getRecyclerView().clearOnScrollListeners();
             playList.getRecyclerView().setAdapter(null);
@@ -636,6 +787,7 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
     @Override
     public void onDestroy() {
         clearLayout();
+        stopSync();
         super.onDestroy();
         firebasePerformanceUtils.stopTrace();
         ScreenUtils.INSTANCE.releaseScreenOn();
