@@ -247,6 +247,9 @@ public final class SignageStubServer {
             } else if ((path.startsWith("/files/") || path.startsWith("/rss/"))
                     && (ex.getRequestMethod().equals("GET") || ex.getRequestMethod().equals("HEAD"))) {
                 code = serveFile(ex, path);
+            } else if (path.equals("/") && ex.getRequestMethod().equals("GET")) {
+                // The server's root, which the settings screen's "Test Server" pings (only 200 counts).
+                code = sendJson(ex, 200, obj("status", "success", "description", "Signage stub server"));
             } else if (!ex.getRequestMethod().equals("POST")) {
                 code = sendJson(ex, 405, obj("status", "error", "description", "POST only"));
             } else if ((path.startsWith("/lic7/") || path.startsWith("/dss/")) && !authorized(ex)) {

@@ -56,7 +56,7 @@ class VersionChecker(val context: Context) {
 
      fun getRemoteVersion(): RemoteVersion {
         val remoteVersion = remoteConfig.getString("remote_version")
-        return Gson().fromJson(remoteVersion, RemoteVersion::class.java)
+        return Gson().fromJson(remoteVersion, RemoteVersion::class.java) ?: RemoteVersion()
     }
      fun getVersionName(): String = getRemoteVersion().versionName
      fun getVersionCode(): Int = getRemoteVersion().versionCode

@@ -1,0 +1,279 @@
+/*
+ * The settings screen (SettingActivity) of a registered, set-up player, opened by intent as the
+ * system would once the program has started (nothing in the app opens it yet): its saves, USB mode
+ * (UsbReceiverActivity), the status, device and network dialogs, the update check, logout, and the
+ * screenshot and memory-clearing requests it answers while open.
+ */
+package com.tornerex.sign.json.setting
+
+import android.app.ActivityManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.Settings
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.tornerex.sign.json.R
+import com.tornerex.sign.json.online.data.local.database.TornerexDB
+import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences
+import com.tornerex.sign.json.online.ui.setting.SettingActivity
+import com.tornerex.sign.json.online.ui.usb.UsbReceiverActivity
+import com.tornerex.sign.json.online.utils.ConfigManager
+import com.tornerex.sign.json.online.utils.DeviceInfoUtils
+import com.tornerex.sign.json.online.utils.LogUtils
+import com.tornerex.sign.json.online.utils.download.ClearMemoryStatusLiveData
+import com.tornerex.sign.json.online.utils.download.ScreenShotStatus
+import com.tornerex.sign.json.online.utils.download.ScreenShotStatusLiveData
+import com.tornerex.sign.json.online.utils.download.StatusDownload
+import com.tornerex.sign.json.player.activity.MainActivity
+import com.tornerex.sign.json.player.activity.SplashScreenActivity
+import com.tornerex.sign.json.setup.ScreenDriver
+import com.tornerex.sign.json.setup.ScreenDriver.downloads
+import com.tornerex.sign.json.setup.ScreenDriver.idleUntil
+import com.tornerex.sign.json.testing.AppTest
+import com.tornerex.sign.json.testing.AppTestHooks
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowTrafficStats
+
+class SettingActivityTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    /** A set-up player on a network started from the launcher, then its settings screen opened by intent. */
+    private fun settingsScreen(): SettingActivity {
+        seedRegistered().apply { setup = true; online = true }
+        ScreenDriver.connectNetwork()
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        AppTestHooks.idleFor(Duration.ofSeconds(6))
+        assertEquals(MainActivity::class.java.name, nextScreen())
+        return Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java))
+            .setup().get()
+    }
+
+    @Test
+    fun onlineSaveRunsTheScheduleWorkerAgainstTheServerAndRestartsThroughTheSplash() {
+        val screen = settingsScreen()
+
+        ScreenDriver.saveOnlineUntil(screen.binding.vAccountInformation, StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN)
+        AppTestHooks.idleFor(Duration.ofSeconds(6))
+
+        val prefs = TornerexSignPreferences()
+        assertTrue(prefs.isOnline)
+        assertEquals("keyIsCampaignLayout", prefs.campaignOrDefault)
+        assertTrue(server.schedulePolls().isNotEmpty())
+        assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun offlineSaveExtractsThePickedZipAndRestartsOfflineThroughTheSplash() {
+        val screen = settingsScreen()
+        val panel = screen.binding.vAccountInformation
+        panel.msOnline.isChecked = false
+        ScreenDriver.attachZip(screen, panel, "layout.xml" to "<layout/>".toByteArray())
+
+        panel.mbSaveSetting.performClick()
+        AppTestHooks.idleFor(Duration.ofSeconds(6))
+
+        assertEquals("layout.xml", panel.tieZipName.text.toString())
+        assertEquals("<layout/>", downloads("Tornerex/layout.xml").readText())
+        assertFalse(TornerexSignPreferences().isOnline)
+        assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun saveShowsTheErrorOfEachCaseWithAMissingOrWrongField() {
+        ScreenDriver.checkSaveRefusals(settingsScreen().binding.vAccountInformation)
+        assertTrue(TornerexSignPreferences().isOnline)
+    }
+
+    @Test
+    fun usbSwitchImportsTheDrivesZipIntoUsbModeAndSwitchingItOffRestoresOnline() {
+        val screen = settingsScreen()
+        screen.binding.vAccountInformation.msFromUsb.isChecked = true
+        assertFalse(screen.binding.vAccountInformation.msFromUsb.isChecked)
+        val usbIntent = shadowOf(app).nextStartedActivity
+        assertEquals(UsbReceiverActivity::class.java.name, usbIntent.component?.className)
+
+        val usb = Robolectric.buildActivity(UsbReceiverActivity::class.java, usbIntent).setup().get()
+        usb.binding.mbChooseFile.performClick()
+        ScreenDriver.pick(usb, ScreenDriver.zipOf("12/layout.xml" to "<layout/>".toByteArray()))
+        idleUntil(what = "the USB import") { usb.isFinishing }
+
+        assertEquals("<layout/>", downloads("TornerexUSB/12/layout.xml").readText())
+        val prefs = TornerexSignPreferences()
+        assertTrue(prefs.isUsbMode && prefs.tempOnline)
+        assertFalse(prefs.isOnline)
+        assertTrue(ConfigManager.loadConfig().orEmpty().isNotEmpty())
+        assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+
+        val reopened = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val panel = reopened.binding.vAccountInformation
+        assertTrue(panel.msFromUsb.isChecked)
+        panel.msFromUsb.isChecked = false
+        panel.mbClose.performClick()
+
+        assertFalse(downloads("TornerexUSB").exists())
+        assertFalse(TornerexSignPreferences().isUsbMode)
+        assertTrue(TornerexSignPreferences().isOnline)
+        assertEquals(MainActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun statusDialogShowsTheDeviceAndTheLastFiveLogRowsAndExportsTheLog() {
+        (1..7).forEach { LogUtils.setLogData(app, "row $it") }
+        idleUntil(what = "the log rows") {
+            runBlocking { TornerexDB.getDatabase(app).logDao().getLatestLogsLimit5() }.any { it.status == "row 7" }
+        }
+        val screen = settingsScreen()
+        AppTestHooks.idleFor(Duration.ofMillis(500))
+
+        screen.binding.vAccountInformation.mbStatusInformation.performClick()
+        AppTestHooks.idleFor(Duration.ofMillis(500))
+        val dialog = ShadowDialog.getLatestDialog()
+        fun text(id: Int) = dialog.findViewById<TextView>(id)!!.text.toString()
+
+        assertTrue(text(R.id.tv_tornerex_version).contains("V.1.5.2-emc"))
+        assertTrue(text(R.id.tv_licence).contains("TEST-LICENCE"))
+        assertTrue(text(R.id.tv_total_space).contains(DeviceInfoUtils.totalSpace))
+        assertTrue(text(R.id.tv_ip_address).contains(DeviceInfoUtils.ipAddressLocal))
+        assertTrue(text(R.id.tv_schedule_status).contains("Default Layout"))
+        assertEquals(5, dialog.findViewById<RecyclerView>(R.id.rv_log_status)!!.adapter!!.itemCount)
+
+        dialog.findViewById<View>(R.id.mb_download_log)!!.performClick()
+        AppTestHooks.idleFor(Duration.ofMillis(100))
+        val exported = downloads("TornerexConfig/Logs").listFiles()!!.single()
+        assertTrue(exported.readText().contains("row 7"))
+        assertEquals("Logs saved successfully", ShadowToast.getTextOfLatestToast())
+        val viewer = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_show_text)!!
+        assertTrue(viewer.text.contains("row 1") && viewer.text.contains("row 7"))
+    }
+
+    @Test
+    fun deviceDialogSwitchesStoreTheirSettingAndTheUsageAndMemoryFollowTheSystemEverySecond() {
+        val screen = settingsScreen()
+        screen.binding.vAccountInformation.mbDeviceInformation.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        fun text(id: Int) = dialog.findViewById<TextView>(id)!!.text.toString()
+
+        dialog.findViewById<CompoundButton>(R.id.ms_show_memory)!!.isChecked = true
+        dialog.findViewById<CompoundButton>(R.id.ms_auto_delete)!!.isChecked = true
+        assertTrue(TornerexSignPreferences().isMemoryShow && TornerexSignPreferences().isAutoDeleteLocal)
+        assertEquals("Auto Delete On", ScreenDriver.latestToast())
+
+        ShadowTrafficStats.setTotalRxBytes(5000)
+        ShadowTrafficStats.setMobileRxBytes(1000)
+        val memory = ActivityManager.MemoryInfo().apply { availMem = 512L shl 20; totalMem = 2048L shl 20 }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+        AppTestHooks.idleFor(Duration.ofSeconds(1))
+
+        assertTrue(text(R.id.tv_using_wifi), text(R.id.tv_using_wifi).contains("Download : 4000"))
+        assertTrue(text(R.id.tv_using_data), text(R.id.tv_using_data).contains("Download : 1000"))
+        assertEquals("Memory: 537 MB free of 2.15 GB", text(R.id.tv_memory_information))
+        memory.availMem = 1024L shl 20
+        AppTestHooks.idleFor(Duration.ofSeconds(1))
+        assertEquals("Memory: 1.07 GB free of 2.15 GB", text(R.id.tv_memory_information))
+    }
+
+    @Test
+    fun networkDialogOpensTheSpeedTestPageAndPingsTheServer() {
+        val screen = settingsScreen()
+        screen.binding.vAccountInformation.mbNetworkInformation.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<View>(R.id.btn_test_server)!!.performClick()
+        idleUntil(what = "the ping") { dialog.findViewById<TextView>(R.id.tv_status_server)!!.text.startsWith("Ping ") }
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_status_server)!!.text.startsWith("Ping success in "))
+
+        dialog.findViewById<View>(R.id.btn_network_test)!!.performClick()
+        val speedTest = ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.web_view)!!
+        assertEquals(TornerexSignPreferences().urlSpeedTest, shadowOf(speedTest).lastLoadedUrl)
+        assertEquals("https://www.speedtest.net/", shadowOf(speedTest).lastLoadedUrl)
+    }
+
+    @Test
+    fun checkUpdateAsksForTheInstallPermissionThenFindsNothingNewerInRemoteConfig() {
+        val screen = settingsScreen()
+        val checkUpdate = screen.binding.vAccountInformation.mbCheckUpdate
+
+        checkUpdate.performClick()
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
+
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        ShadowToast.reset()
+        checkUpdate.performClick()
+        AppTestHooks.idleFor(Duration.ofSeconds(1))
+        assertEquals(null, ScreenDriver.latestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun logoutAsksAgainThenSendsTheTelegramNoticeWipesThePlayerAndRestartsTheProcess() {
+        System.setProperty("tornerex.telegram.token", "test-bot")
+        System.setProperty("tornerex.telegram.room", "-1001")
+        val screen = settingsScreen()
+        ConfigManager.saveToFileConfig(app, null, TornerexSignPreferences())
+        assertTrue(downloads("TornerexConfig/tornerex_config_file.dat").exists() && downloads("Tornerex").exists())
+        fun answerLogout(button: Int) {
+            screen.binding.vAccountInformation.mbAccountInformation.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.mb_exit)!!.performClick()
+            AppTestHooks.idleFor(Duration.ofMillis(100))
+            ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+        }
+
+        answerLogout(R.id.btn_secondary) // "No"
+        AppTestHooks.idleFor(Duration.ofSeconds(1))
+        assertTrue(TornerexSignPreferences().isRegister && downloads("Tornerex").exists())
+
+        val exitStatus = ScreenDriver.exitStatusOf {
+            answerLogout(R.id.btn_primary) // "Yes"
+            AppTestHooks.idleFor(Duration.ofSeconds(1))
+        }
+
+        assertEquals(0, exitStatus)
+        assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+        assertFalse(TornerexSignPreferences().isRegister)
+        assertFalse(downloads("Tornerex").exists() || downloads("TornerexConfig/tornerex_config_file.dat").exists())
+        idleUntil(what = "the Telegram notice") { server.telegramMessages().isNotEmpty() }
+        assertTrue(server.telegramMessages().single()["text"].toString().contains("player@example.com"))
+    }
+
+    @Test
+    fun whileOpenItSendsARequestedScreenshotAndClearsImageMemoryOnRequest() {
+        val screen = settingsScreen()
+
+        ScreenShotStatusLiveData.value = ScreenShotStatus.AVAILABLE
+        idleUntil(what = "the screenshot upload") { server.screenshots().isNotEmpty() }
+
+        val cached = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+        Glide.get(app).bitmapPool.put(cached)
+        assertFalse(cached.isRecycled)
+        ClearMemoryStatusLiveData.value = true
+        AppTestHooks.idleFor(Duration.ofMillis(100))
+        assertTrue(cached.isRecycled)
+        assertFalse(screen.isFinishing)
+    }
+
+    @After
+    fun finishWorkAndClearTelegramBot() {
+        ScreenDriver.finishRunningWork()
+        System.clearProperty("tornerex.telegram.token")
+        System.clearProperty("tornerex.telegram.room")
+    }
+}
