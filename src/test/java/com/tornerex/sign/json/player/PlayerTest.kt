@@ -275,11 +275,17 @@ class PlayerTest : AppTest() {
 
     private fun webViews(index: Int) = views(index).filterIsInstance<WebView>()
 
+    /** The stored rows, once the repository's own threads have written the plays shown (≤ 5 s). */
     private fun popRows(): List<ProofOfPlayEntity> {
         var rows: List<ProofOfPlayEntity> = emptyList()
-        val reader = Thread { rows = ProofOfPlayDB.getDatabase(app).proofOfPlayJava().getAll().filterNotNull() }
-        reader.start()
-        reader.join()
+        val deadline = System.currentTimeMillis() + 5_000
+        do {
+            val reader = Thread { rows = ProofOfPlayDB.getDatabase(app).proofOfPlayJava().getAll().filterNotNull() }
+            reader.start()
+            reader.join()
+            if (rows.size >= 2) break
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < deadline)
         return rows
     }
 }

@@ -3,7 +3,7 @@
  * a copy of stubs/content that the test may change), WorkManager's singletons reset before the
  * app's onCreate initialises it again, and the Android-side state Robolectric doesn't give by
  * default (external storage, the all-files and overlay permissions the splash asks for). The app's
- * Room databases, also process singletons, are closed and forgotten between tests.
+ * Room databases and status LiveData objects, also process singletons, start new for each test.
  */
 package com.tornerex.sign.json.testing
 
@@ -13,7 +13,12 @@ import android.app.Application
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
+import com.tornerex.sign.json.online.utils.download.ClearMemoryStatusLiveData
+import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData
+import com.tornerex.sign.json.online.utils.download.ScreenShotStatusLiveData
 import com.tornerex.sign.json.online.data.local.database.ProofOfPlayDB
 import com.tornerex.sign.json.online.data.local.database.TornerexDB
 import com.tornerex.stub.SignageStubServer
@@ -40,6 +45,24 @@ object AppTestHooks {
         server = SignageStubServer(content, 0).start().useAsAppServer()
         resetWorkManager()
         resetDatabases()
+        resetStatusLiveData()
+    }
+
+    /**
+     * The app's status LiveData objects are process singletons too: activities of an earlier test
+     * still observe them, and would act on this test's posts. Each test starts them as new.
+     */
+    private fun resetStatusLiveData() {
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        for (liveData in listOf(DownloadStatusLiveData, ScreenShotStatusLiveData, ClearMemoryStatusLiveData)) {
+            fun set(name: String, value: Any?) =
+                LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }.set(liveData, value)
+            set("mObservers", SafeIterableMap<Any, Any>())
+            set("mActiveCount", 0)
+            set("mData", notSet)
+            set("mPendingData", notSet)
+            set("mVersion", -1)
+        }
     }
 
     /** The app's Room databases are process singletons: each test's app opens its own files. */
