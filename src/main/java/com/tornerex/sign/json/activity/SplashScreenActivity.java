@@ -35,9 +35,7 @@ import com.tornerex.sign.json.helper.FunctionLibrary;
 import com.tornerex.sign.json.managements.SessionManager;
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity;
 import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData;
-import com.tornerex.sign.json.online.utils.download.StatusDownload;
 import com.tornerex.sign.json.online.worker.RoomWorkManager;
-import com.tornerex.sign.json.player.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -313,7 +311,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Schedules old-data cleanup through RoomWorkManager, then routes by the session's
      * registered-template flag. A registered device goes to MainActivity and resets the shared
-     * download status to NO_DOWNLOAD_IN_PROGRESS; otherwise it goes to RegisterOnlineActivity.
+     * download status to noDownloadInProgress; otherwise it goes to RegisterOnlineActivity.
      */
     private void init() {
         boolean isRegisteredTemplate = sessionManager.isRegisterTemplate();
@@ -322,7 +320,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (isRegisteredTemplate) {
             Intent returnIntent = new Intent(this, MainActivity.class);
             startActivity(returnIntent);
-            DownloadStatusLiveData.INSTANCE.setValue(StatusDownload.NO_DOWNLOAD_IN_PROGRESS);
+            DownloadStatusLiveData.INSTANCE.setValue("noDownloadInProgress");
         } else {
             startActivity(new Intent(this, RegisterOnlineActivity.class));
         }

@@ -46,7 +46,7 @@ import com.tornerex.sign.json.R;
 import com.tornerex.sign.json.helper.FunctionLibrary;
 import com.tornerex.sign.json.helper.HtmlUtils;
 import com.tornerex.sign.json.helper.widget.CustomWebView;
-import com.tornerex.sign.json.player.model.SpannedParagraphText;
+import com.tornerex.sign.json.model.SpannedParagraphText;
 
 import java.io.File;
 import java.io.FileInputStream;

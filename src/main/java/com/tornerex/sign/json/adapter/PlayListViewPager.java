@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.tornerex.sign.json.R;
-import com.tornerex.sign.json.helper.FunctionLibrary;
+import com.tornerex.sign.json.player.helper.FunctionLibrary;
 
 import java.util.List;
 

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tornerex.sign.json.R;
-import com.tornerex.sign.json.helper.FunctionLibrary;
-import com.tornerex.sign.json.helper.HtmlUtils;
+import com.tornerex.sign.json.player.helper.FunctionLibrary;
+import com.tornerex.sign.json.player.helper.HtmlUtils;
 import com.tornerex.sign.json.player.model.SpannedParagraphText;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.tornerex.sign.json.activity.SplashScreenActivity;
+import com.tornerex.sign.json.player.activity.SplashScreenActivity;
 
 public class HandlerUtil {
     public static Handler handler;

@@ -13,7 +13,7 @@ import android.text.Spanned;
 import android.util.Log;
 
 import com.tornerex.sign.json.model.FontFamilyAndDescription;
-import com.tornerex.sign.json.player.model.SpannedParagraphText;
+import com.tornerex.sign.json.model.SpannedParagraphText;
 
 import java.util.ArrayList;
 import java.util.List;

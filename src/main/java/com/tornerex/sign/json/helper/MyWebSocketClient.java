@@ -2,7 +2,7 @@ package com.tornerex.sign.json.helper;
 
 import android.util.Log;
 
-import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences;
+import com.tornerex.sign.json.online.utils.db.TornerexSignPreferences;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

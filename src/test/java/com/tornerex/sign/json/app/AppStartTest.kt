@@ -40,7 +40,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.tornerex.sign.json.online.utils.db.TornerexSignPreferences as OlderPreferences
 
 class AppStartTest : AppTest() {
 
@@ -123,9 +122,6 @@ class AppStartTest : AppTest() {
         assertTrue(read.isOnline() && read.online)
         assertTrue(read.isPop && read.getPop())
         assertEquals(1, read.autoStart)
-        val older = OlderPreferences()
-        assertEquals("HK9", older.hardwareKey)
-        assertTrue(older.isOnline)
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.tornerex.sign.json.R
 import com.tornerex.sign.json.helper.DialogLibrary
-import com.tornerex.sign.json.managements.SessionManager
+import com.tornerex.sign.json.player.managements.SessionManager
 import com.tornerex.sign.json.testing.AppTest
 import com.tornerex.sign.json.unopened.Waits
 import org.junit.Assert.assertEquals

@@ -42,7 +42,6 @@ import com.tornerex.sign.json.online.utils.StorageUtils
 import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData
 import com.tornerex.sign.json.online.utils.download.ScreenShotStatus
 import com.tornerex.sign.json.online.utils.download.ScreenShotStatusLiveData
-import com.tornerex.sign.json.online.utils.download.StatusDownload
 import com.tornerex.sign.json.online.utils.ext.orNull
 import com.tornerex.sign.json.online.utils.ext.toLiveData
 import com.tornerex.sign.json.online.utils.firebase.crashlytics.CrashlyticsUtils
@@ -139,11 +138,11 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
             LogUtils.d("CheckScreenShot", e.message.toString())
             logErrorMessage("Error Work Manager", "Result Retry")
             // On any exception the failure status is posted from the main executor before the
-            // retry result is returned, so observers see DOWNLOAD_FAILED even though WorkManager
+            // retry result is returned, so observers see "downloadFailed" even though WorkManager
             // will run the worker again.
             val mainExecutor = ContextCompat.getMainExecutor(context)
             mainExecutor.execute {
-                DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_FAILED)
+                DownloadStatusLiveData.postValue("downloadFailed")
             }
             Result.retry()
         }
@@ -188,7 +187,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
         // Observers are told a download is running before the server gets the status report below.
         // Both happen only on a real change.
-        DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_RUNNING)
+        DownloadStatusLiveData.postValue("downloadRunning")
         TornerexSignPreferences().saveScheduledResults(newData)
         statusDownload("2")
 
@@ -214,7 +213,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * download.
      */
     private fun handleEmptyResponse() {
-        DownloadStatusLiveData.postValue(StatusDownload.NO_LAYOUT_DOWNLOAD)
+        DownloadStatusLiveData.postValue("noLayoutDownload")
     }
 
     /**
@@ -255,7 +254,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
         if (response != localLayoutId || response2 != localModifiedDate) {
             LogUtils.d("CheckDatanya", "handleEmptyLayoutResponse: ")
-            DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_RUNNING)
+            DownloadStatusLiveData.postValue("downloadRunning")
             statusDownload("2")
             // Only the default layout id is requested here. The dataset request below uses the
             // display record's own dataset ids, without a layout id.
@@ -346,13 +345,13 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
     /**
      * Writes the mapping list as the default-layout JSON. Only when the storage callback reports
-     * completion are schedule-less layout data removed and DOWNLOAD_COMPLETED_DEFAULT posted.
+     * completion are schedule-less layout data removed and "downloadCompleteDefault" posted.
      */
     private fun handleMediaToJson(isDefaultLayout: Boolean, data: List<LayoutMapping>) {
         StorageUtils.saveListToJsonFile(isDefaultLayout, data) { _, isFinish ->
             if (isFinish) {
                 TornerexSignPreferences().removeLayoutIfNoSchedule()
-                DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_COMPLETED_DEFAULT)
+                DownloadStatusLiveData.postValue("downloadCompleteDefault")
             }
         }
     }
@@ -361,7 +360,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * The XML is saved before the mapping JSON is written. On an error, stored layout data are
      * removed through removeLayoutIfNoDefaultLayout and the mapping JSON is not written at all.
      */
-    internal suspend fun hitLayoutXMLApi(isDefaultLayout: Boolean, id: String, dataMapping: List<LayoutMapping>) {
+    private suspend fun hitLayoutXMLApi(isDefaultLayout: Boolean, id: String, dataMapping: List<LayoutMapping>) {
         val layoutId = MultiPartUtils.createPartFromString(id)
         when (val layoutXMLResult = layoutRepository?.requestLayoutXml(layoutId)) {
             is TornerexResponse.Success -> {
@@ -387,7 +386,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      */
     private suspend fun handleLayoutXml(data: String) {
         StorageUtils.saveXmlToLocalStorage(data) { _, _ ->
-            DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_COMPLETED_DEFAULT)
+            DownloadStatusLiveData.postValue("downloadCompleteDefault")
             CoroutineScope(Dispatchers.Default).launch { }
         }
     }
@@ -501,14 +500,14 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
     /**
      * A false isFinish does nothing. When it is true, the list of layouts is saved with the
-     * default-layout flag false, and DOWNLOAD_COMPLETED_CAMPAIGN is posted once the storage
+     * default-layout flag false, and "downloadCompleteCampaign" is posted once the storage
      * callback confirms.
      */
-    internal fun handleMediaToMultiMappingJson(data: List<Scheduled.Layout>, isFinish: Boolean) {
+    private fun handleMediaToMultiMappingJson(data: List<Scheduled.Layout>, isFinish: Boolean) {
         if (isFinish) {
             StorageUtils.saveListToJsonFile(false, data) { _, isFinish ->
                 if (isFinish) {
-                    DownloadStatusLiveData.postValue(StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN)
+                    DownloadStatusLiveData.postValue("downloadCompleteCampaign")
                     CoroutineScope(Dispatchers.Default).launch { }
                 }
             }
@@ -643,7 +642,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
     }
 
     // Notify Server for Download Status
-    internal suspend fun statusDownload(status: String) {
+    private suspend fun statusDownload(status: String) {
         // Identifies the device by the separately stored hardwareKey, not the user-data key that
         // doWork prefers. Any reply is only logged, and a null repository does nothing.
         val uid = MultiPartUtils.createPartFromString(TornerexSignPreferences().hardwareKey)
@@ -669,7 +668,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * attempt starts at 1, so with maxRetryAttempts 3, errors on attempts 1 and 2 re-enqueue and
      * an error on attempt 3 gives up.
      */
-    internal fun downloadFileCampaignWithRetry(
+    private fun downloadFileCampaignWithRetry(
         pDownloader: PDownloader,
         customFolder: File,
         media: LayoutMapping,
@@ -768,7 +767,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * writes the schedule entry's layout list as the campaign JSON. The map is keyed by file name,
      * so a second call for the same name does not increase the count.
      */
-    internal fun markDownloadComplete(
+    private fun markDownloadComplete(
         downloadStatusMap: MutableMap<String, Boolean>,
         mutex: Mutex,
         mediaFileName: String,
@@ -795,7 +794,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         LogUtils.setLogData(context, log)
     }
 
-    internal fun logSuccessMessage(message: String, data: Any?) {
+    private fun logSuccessMessage(message: String, data: Any?) {
         val logMessage = buildSuccessMessage(TornerexAppWorker::class, message, data)
         LogUtils.setLogData(context, logMessage)
     }
@@ -832,7 +831,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * through handleMediaToJson. attempt starts at 1, so with a limit of 3 at most three tries are
      * made before the file is counted as settled.
      */
-    internal fun downloadDefaultLayoutWithRetry(
+    private fun downloadDefaultLayoutWithRetry(
         pDownloader: PDownloader,
         customFolder: File,
         media: LayoutMapping,

@@ -18,7 +18,7 @@ import com.tornerex.sign.json.databinding.ActivityScheduleBinding
 import com.tornerex.sign.json.online.domain.model.Media
 import com.tornerex.sign.json.online.domain.model.Scheduled
 import com.tornerex.sign.json.online.ui.schedule.adapter.HeaderScheduleAdapter
-import com.tornerex.sign.json.online.utils.LoadingState
+import com.tornerex.sign.json.online.utils.progress.LoadingState
 import com.tornerex.sign.json.online.utils.MultiPartUtils
 import com.tornerex.sign.json.online.utils.PermissionUtils
 import com.tornerex.sign.json.online.utils.StorageUtils

@@ -19,7 +19,7 @@ import com.tornerex.sign.json.online.data.repository.media.MediaRepository
 import com.tornerex.sign.json.online.domain.model.Media
 import com.tornerex.sign.json.online.domain.model.Scheduled
 import com.tornerex.sign.json.online.network.TornerexResponse
-import com.tornerex.sign.json.online.utils.LoadingState
+import com.tornerex.sign.json.online.utils.progress.LoadingState
 import com.tornerex.sign.json.online.utils.MultiPartUtils
 import com.tornerex.sign.json.online.utils.toLiveData
 
