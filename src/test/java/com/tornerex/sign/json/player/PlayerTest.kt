@@ -12,8 +12,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +31,7 @@ import com.tornerex.sign.json.player.activity.SplashScreenActivity
 import com.tornerex.sign.json.player.helper.widget.CustomWebView
 import com.tornerex.sign.json.player.helper.widget.FullScreenVideoView
 import com.tornerex.sign.json.testing.AppTest
+import com.tornerex.sign.json.testing.AppTestHooks
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -46,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -57,13 +55,7 @@ class PlayerTest : AppTest() {
 
     /** A validated network, which the schedule worker's CONNECTED constraint waits for. */
     @Before
-    fun networkUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    fun networkUp() = AppTestHooks.connectNetwork()
 
     /** The player observes app-wide download status, so it must not outlive its test. */
     @After

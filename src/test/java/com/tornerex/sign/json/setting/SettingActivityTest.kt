@@ -58,7 +58,7 @@ class SettingActivityTest : AppTest() {
     /** A set-up player on a network started from the launcher, then its settings screen opened by intent. */
     private fun settingsScreen(): SettingActivity {
         seedRegistered().apply { setup = true; online = true }
-        ScreenDriver.connectNetwork()
+        AppTestHooks.connectNetwork()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         AppTestHooks.idleFor(Duration.ofSeconds(6))
         assertEquals(MainActivity::class.java.name, nextScreen())

@@ -39,7 +39,7 @@ class SetupActivityTest : AppTest() {
     /** Boots the launcher as a registered, not set up device on a network and follows it to the next screen. */
     private fun openFromSplash(): Intent {
         seedRegistered()
-        ScreenDriver.connectNetwork()
+        AppTestHooks.connectNetwork()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         AppTestHooks.idleFor(Duration.ofSeconds(6))
         return shadowOf(app).nextStartedActivity

@@ -10,6 +10,8 @@ package com.tornerex.sign.json.testing
 import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
@@ -28,6 +30,7 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 
 object AppTestHooks {
@@ -96,6 +99,20 @@ object AppTestHooks {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,
         )
+    }
+
+    /**
+     * The device on a validated Wi-Fi network, as a connected player is: WorkManager's CONNECTED
+     * constraint (the schedule and upload workers carry it) holds only for a validated network.
+     */
+    @JvmStatic
+    fun connectNetwork() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Runs the main looper for the given time, as the device's clock would. */

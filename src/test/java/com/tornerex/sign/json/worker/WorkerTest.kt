@@ -6,8 +6,6 @@
  */
 package com.tornerex.sign.json.worker
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -26,9 +24,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 abstract class WorkerTest : AppTest() {
     val app: TornerexSignApp get() = RuntimeEnvironment.getApplication() as TornerexSignApp
@@ -39,12 +35,7 @@ abstract class WorkerTest : AppTest() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, app.workManagerConfiguration, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS,
         )
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppTestHooks.connectNetwork()
         System.setProperty("tornerex.telegram.token", "test-bot")
         System.setProperty("tornerex.telegram.room", "-1001")
     }
