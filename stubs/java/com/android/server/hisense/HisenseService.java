@@ -148,7 +148,8 @@ public class HisenseService extends IHisenseAidlInterface.Stub {
         return "";
     }
 
-    private static String macAddress() {
+    /** The panel's MAC (eth0, else wlan0), as the system reports it; "" when neither has one. */
+    public static String macAddress() {
         for (String name : new String[] {"eth0", "wlan0"}) {
             try {
                 NetworkInterface networkInterface = NetworkInterface.getByName(name);
