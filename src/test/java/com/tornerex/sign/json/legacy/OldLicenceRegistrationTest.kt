@@ -12,7 +12,7 @@ import com.tornerex.sign.json.R
 import com.tornerex.sign.json.helper.DialogLibrary
 import com.tornerex.sign.json.player.managements.SessionManager
 import com.tornerex.sign.json.testing.AppTest
-import com.tornerex.sign.json.unopened.Waits
+import com.tornerex.sign.json.testing.AppTestHooks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +35,7 @@ class OldLicenceRegistrationTest : AppTest() {
         // button stays disabled; its click listener is run as a click would run it.
         dialog.requireViewById<Button>(R.id.btn_register).performClick()
 
-        Waits.until { ShadowToast.getTextOfLatestToast() == "Gagal Register" }
+        AppTestHooks.idleUntil(seconds = 15) { ShadowToast.getTextOfLatestToast() == "Gagal Register" }
         val fields = server.registrations().single()["fields"] as Map<*, *>
         assertEquals("player@example.com", fields["email"])
         assertEquals("LIC-42", fields["license"])

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tornerex.sign.json.helper.GlobalText
 import com.tornerex.sign.json.helper.SocketServerThread
 import com.tornerex.sign.json.testing.AppTest
-import com.tornerex.sign.json.unopened.Waits
+import com.tornerex.sign.json.testing.AppTestHooks
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.Socket
@@ -30,7 +30,7 @@ class SocketServerThreadTest : AppTest() {
         try {
             assertEquals("Sukses...#1", send("""{"BRAND": "TCL", "IP_TARGET": "192.168.5.20", "COMMAND": "restart"}"""))
             assertEquals("Sukses...#2", send("restart"))
-            Waits.until { commands.size == 2 }
+            AppTestHooks.idleUntil(seconds = 15) { commands.size == 2 }
             assertEquals(listOf("restart", ""), commands)
         } finally {
             receiver.closeSocket()
@@ -39,7 +39,7 @@ class SocketServerThreadTest : AppTest() {
 
     private fun send(message: String): String {
         var socket: Socket? = null
-        Waits.until { socket = runCatching { Socket("127.0.0.1", GlobalText.PORT) }.getOrNull(); socket != null }
+        AppTestHooks.idleUntil(seconds = 15) { socket = runCatching { Socket("127.0.0.1", GlobalText.PORT) }.getOrNull(); socket != null }
         return socket!!.use {
             DataOutputStream(it.getOutputStream()).writeUTF(message)
             DataInputStream(it.getInputStream()).readUTF()

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tornerex.sign.json.helper.MyWebSocketServer
 import com.tornerex.sign.json.helper.WebSocketClientThread
 import com.tornerex.sign.json.testing.AppTest
-import com.tornerex.sign.json.unopened.Waits
+import com.tornerex.sign.json.testing.AppTestHooks
 import java.net.ServerSocket
 import java.net.Socket
 import org.junit.Assert.assertEquals
@@ -28,17 +28,17 @@ class WebSocketClientThreadTest : AppTest() {
         val state = { shadowOf(video).currentVideoState }
         val port = ServerSocket(0).use { it.localPort }
         val master = MyWebSocketServer(port).apply { start() }
-        Waits.until { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
+        AppTestHooks.idleUntil(seconds = 15) { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
         val slave = WebSocketClientThread("ws://127.0.0.1:$port", video)
         Thread(slave).start()
         try {
-            Waits.until { state() == ShadowVideoView.START }
+            AppTestHooks.idleUntil(seconds = 15) { state() == ShadowVideoView.START }
             assertEquals(0, video.currentPosition)
 
             master.sendPlayMessage("stop")
-            Waits.until { state() == ShadowVideoView.PAUSE }
+            AppTestHooks.idleUntil(seconds = 15) { state() == ShadowVideoView.PAUSE }
             master.sendPlayMessage("play")
-            Waits.until { state() == ShadowVideoView.START }
+            AppTestHooks.idleUntil(seconds = 15) { state() == ShadowVideoView.START }
         } finally {
             slave.closeWebSocket()
             master.stop()

@@ -13,6 +13,7 @@ import android.os.Looper
 import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity
 import com.tornerex.sign.json.testing.AppTest
+import com.tornerex.sign.json.testing.AppTestHooks
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -26,14 +27,7 @@ abstract class FromSplashTest : AppTest() {
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     /** Runs the main looper while the app's background threads work, until [done] holds. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = AppTestHooks.idleUntil(seconds = 15, done = done)
 
     /** Starts the launcher activity as the system does, before its timer has run. */
     @Suppress("UNCHECKED_CAST")

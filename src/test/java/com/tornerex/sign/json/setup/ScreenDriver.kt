@@ -20,6 +20,7 @@ import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData
 import com.tornerex.sign.json.online.utils.download.StatusDownload
 import com.tornerex.sign.json.online.worker.utils.TornerexWorkManager
 import com.tornerex.sign.json.testing.AppTestHooks
+import com.tornerex.sign.json.testing.AppTestHooks.idleUntil
 import java.io.File
 import java.security.Permission
 import java.time.Duration
@@ -37,16 +38,6 @@ object ScreenDriver {
     /** Download/<name> on the device's external storage. */
     fun downloads(name: String): File =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
-
-    /** Runs the main looper in 100 ms steps until [done] holds, failing after [seconds] real seconds. */
-    fun idleUntil(seconds: Long = 60, what: String = "condition", done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
-        while (!done()) {
-            if (System.nanoTime() > end) fail("timed out waiting for $what")
-            AppTestHooks.idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     /**
      * Lets the app's running workers finish, so none of them reaches for WorkManager after the

@@ -17,7 +17,7 @@ import com.tornerex.sign.json.online.utils.download.StatusDownload
 import com.tornerex.sign.json.player.activity.MainActivity
 import com.tornerex.sign.json.player.activity.SplashScreenActivity
 import com.tornerex.sign.json.setup.ScreenDriver.downloads
-import com.tornerex.sign.json.setup.ScreenDriver.idleUntil
+import com.tornerex.sign.json.testing.AppTestHooks.idleUntil
 import com.tornerex.sign.json.testing.AppTest
 import com.tornerex.sign.json.testing.AppTestHooks
 import java.io.File

@@ -115,6 +115,20 @@ object AppTestHooks {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /**
+     * Runs the main looper in 100 ms steps while the app's background threads (network calls,
+     * workers) work and hand back to it, until [done] holds; fails after [seconds] real seconds.
+     */
+    @JvmStatic
+    fun idleUntil(what: String = "condition", seconds: Long = 60, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out waiting for $what" }
+            idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     /** Runs the main looper for the given time, as the device's clock would. */
     @JvmStatic
     fun idleFor(duration: Duration) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences
 import com.tornerex.sign.json.online.ui.advancedsetting.AdvancedSettingDialog
 import com.tornerex.sign.json.testing.AppTest
+import com.tornerex.sign.json.testing.AppTestHooks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +32,7 @@ class AdvancedSettingDialogTest : AppTest() {
         val dialog = AdvancedSettingDialog()
 
         dialog.show(host.supportFragmentManager, "advanced")
-        Waits.until { dialog.isResumed }
+        AppTestHooks.idleUntil(seconds = 15) { dialog.isResumed }
 
         with(dialog.binding) {
             assertTrue(msOnline.isChecked && msSync.isChecked)

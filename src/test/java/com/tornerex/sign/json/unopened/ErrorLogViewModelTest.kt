@@ -11,6 +11,7 @@ import com.tornerex.sign.json.online.data.local.entity.ErrorLogEntity
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel
 import com.tornerex.sign.json.online.ui.usb.UsbReceiverActivity
 import com.tornerex.sign.json.testing.AppTest
+import com.tornerex.sign.json.testing.AppTestHooks
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,12 +27,12 @@ class ErrorLogViewModelTest : AppTest() {
         val host = Robolectric.buildActivity(UsbReceiverActivity::class.java).setup().get()
 
         val viewModel = ViewModelProvider(host)[ErrorLogViewModel::class.java]
-        Waits.until { viewModel.logs.value != null }
+        AppTestHooks.idleUntil(seconds = 15) { viewModel.logs.value != null }
         assertEquals(listOf("layout 12 not found"), viewModel.logs.value!!.map { it.errLog })
 
         viewModel.logError("media 3 checksum mismatch")
 
-        Waits.until { viewModel.logs.value!!.size == 2 }
+        AppTestHooks.idleUntil(seconds = 15) { viewModel.logs.value!!.size == 2 }
         assertEquals("Log error berhasil disimpan.", viewModel.status.value)
         assertEquals(listOf("layout 12 not found", "media 3 checksum mismatch"), runBlocking { dao.getAllErrorLogs() }.map { it.errLog })
     }

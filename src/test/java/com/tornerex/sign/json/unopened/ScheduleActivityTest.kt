@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tornerex.sign.json.R
 import com.tornerex.sign.json.online.ui.schedule.ScheduleActivity
 import com.tornerex.sign.json.testing.AppTest
+import com.tornerex.sign.json.testing.AppTestHooks
 import java.io.File
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -36,11 +37,11 @@ class ScheduleActivityTest : AppTest() {
             .setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rv_schedule)
 
-        Waits.until { list.findViewHolderForAdapterPosition(0) != null }
+        AppTestHooks.idleUntil(seconds = 15) { list.findViewHolderForAdapterPosition(0) != null }
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Summer sale", header.requireViewById<TextView>(R.id.tv_title).text.toString())
         val layouts = header.requireViewById<RecyclerView>(R.id.rv_layout)
-        Waits.until { layouts.findViewHolderForAdapterPosition(0) != null }
+        AppTestHooks.idleUntil(seconds = 15) { layouts.findViewHolderForAdapterPosition(0) != null }
         val row = layouts.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Sale wall", row.requireViewById<TextView>(R.id.tv_title).text.toString())
 
@@ -48,7 +49,7 @@ class ScheduleActivityTest : AppTest() {
 
         val xml = File(tornerexDir, "layout.xml")
         val mapping = File(tornerexDir, "mapping.json")
-        Waits.until { xml.exists() && mapping.exists() }
+        AppTestHooks.idleUntil(seconds = 15) { xml.exists() && mapping.exists() }
         assertTrue(xml.readText().contains("id=\"r12a\""))
         val media = JSONArray(mapping.readText())
         assertEquals(listOf("2.png", "3.png"), (0 until media.length()).map { media.getJSONObject(it).getString("name") }.sorted())
@@ -61,7 +62,7 @@ class ScheduleActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(ScheduleActivity::class.java, Intent(app, ScheduleActivity::class.java))
             .setup().get()
 
-        Waits.until { ShadowToast.getTextOfLatestToast()?.contains("99") == true }
+        AppTestHooks.idleUntil(seconds = 15) { ShadowToast.getTextOfLatestToast()?.contains("99") == true }
         assertEquals(0, activity.requireViewById<RecyclerView>(R.id.rv_schedule).adapter?.itemCount ?: 0)
     }
 }
