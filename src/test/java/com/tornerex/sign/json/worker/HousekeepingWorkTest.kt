@@ -28,6 +28,8 @@ class HousekeepingWorkTest : WorkerTest() {
         val dao = TornerexDB.getDatabase(app).logDao()
         runBlocking { for (i in 1..60) dao.insertLog(LogEntity(status = "old $i", timestamp = i.toLong())) }
         startSplash()
+        // The start's memory-clean run writes a line of its own in the background: count once it is in.
+        await("the start's memory-clean line") { logLines().any { "MemoryCleanWorker" in it } }
         val excess = logLines().size - 49
 
         release(RoomWorkManager.WORK_REQUEST_TAG)
