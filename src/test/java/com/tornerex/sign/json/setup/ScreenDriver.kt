@@ -11,6 +11,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.KeyCharacterMap
+import android.widget.EditText
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -86,9 +88,10 @@ object ScreenDriver {
         panel.tieIpAddress.setText("abc")
         save(panel)
         assertEquals(REQUIRED, panel.tilIpAddress.error)
-        panel.tieIpAddress.setText("10.0.0.5x")
+        panel.tieIpAddress.setText("")
+        type(panel.tieIpAddress, "127.0.0.1x")
         save(panel)
-        assertEquals("10.0.0.5", panel.tieIpAddress.text.toString())
+        assertEquals("127.0.0.1", panel.tieIpAddress.text.toString())
         assertEquals(null, panel.tilIpAddress.error)
         assertEquals(REQUIRED, panel.tilNumberOfPlayer.error)
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
@@ -101,6 +104,11 @@ object ScreenDriver {
         assertEquals(zipMissing, save(panel))
         panel.msSlave.isChecked = true
         assertEquals(zipMissing, save(panel))
+    }
+
+    /** Types the text into the field key by key, as a keyboard would. */
+    fun type(field: EditText, text: String) {
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { field.dispatchKeyEvent(it) }
     }
 
     /** A ZIP of the given files (name to content) in a temp folder. */

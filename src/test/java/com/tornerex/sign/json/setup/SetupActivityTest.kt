@@ -121,6 +121,17 @@ class SetupActivityTest : AppTest() {
         ScreenDriver.save(panel)
         assertEquals(ScreenDriver.REQUIRED, panel.tilTotalPlayer.error)
         assertFalse(TornerexSignPreferences().isSetup)
+
+        // A slave given its master's address key by key stores it, and its player connects there.
+        panel.msSlave.isChecked = true
+        ScreenDriver.type(panel.tieIpAddress, "127.0.0.1")
+        panel.tieNumberOfPlayer.setText("2")
+        ScreenDriver.save(panel)
+        AppTestHooks.idleFor(Duration.ofSeconds(6))
+        assertEquals("127.0.0.1", TornerexSignPreferences().ipAddress)
+        val player = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals("127.0.0.1", player.get().syncClient.mWebSocketClient.uri.host)
+        player.pause().stop().destroy()
     }
 
     @Test

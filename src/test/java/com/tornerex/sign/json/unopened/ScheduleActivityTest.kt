@@ -1,7 +1,7 @@
 /*
- * Issue 12: ScheduleActivity, opened from an intent as the system would, lists the schedule the
- * stub server computes from its content folder, and a tapped layout is fetched (XML and media)
- * and saved where StorageUtils keeps them.
+ * Issue 12: ScheduleActivity, opened from an intent with this device's hardware key as the system
+ * would, lists the schedule the stub server computes from its content folder for that key, and a
+ * tapped layout is fetched (XML and media) and saved where StorageUtils keeps them.
  */
 package com.tornerex.sign.json.unopened
 
@@ -15,6 +15,7 @@ import com.tornerex.sign.json.testing.AppTest
 import com.tornerex.sign.json.testing.AppTestHooks
 import java.io.File
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,14 +28,21 @@ class ScheduleActivityTest : AppTest() {
     private val tornerexDir: File
         get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tornerex")
 
+    /** Opens the screen for this device's hardware key, as an intent would. */
+    private fun open(): ScheduleActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.KEY_HARDWARE_DATA, "HK1")
+        return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun listsTheScheduleAndSavesTheTappedLayoutWithItsMedia() {
+        // The server serves this display to its own key only.
+        File(content, "display.json").let { it.writeText(JSONObject(it.readText()).put("hardwareKey", "HK1").toString()) }
         File(content, "schedule.json").writeText(
             """[{"id": 4, "title": "Summer sale", "layouts": [{"layoutId": 12, "layout": "Sale wall"}]}]""",
         )
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, Intent(app, ScheduleActivity::class.java))
-            .setup().get()
+        val activity = open()
         val list = activity.requireViewById<RecyclerView>(R.id.rv_schedule)
 
         AppTestHooks.idleUntil(seconds = 15) { list.findViewHolderForAdapterPosition(0) != null }
@@ -58,9 +66,7 @@ class ScheduleActivityTest : AppTest() {
     @Test
     fun aScheduleTheServerRefusesShowsItsReasonAndListsNothing() {
         File(content, "schedule.json").writeText("""[{"id": 4, "title": "Summer sale", "layouts": [99]}]""")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, Intent(app, ScheduleActivity::class.java))
-            .setup().get()
+        val activity = open()
 
         AppTestHooks.idleUntil(seconds = 15) { ShadowToast.getTextOfLatestToast()?.contains("99") == true }
         assertEquals(0, activity.requireViewById<RecyclerView>(R.id.rv_schedule).adapter?.itemCount ?: 0)

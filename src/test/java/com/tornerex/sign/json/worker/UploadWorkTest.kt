@@ -11,7 +11,6 @@ import com.tornerex.sign.json.online.data.local.database.ProofOfPlayDB
 import com.tornerex.sign.json.online.data.local.entity.ProofOfPlayEntity
 import com.tornerex.sign.json.online.data.local.preference.TornerexSignPreferences
 import com.tornerex.sign.json.online.di._errorLogRepository
-import com.tornerex.sign.json.online.domain.model.FeatureFlag
 import com.tornerex.sign.json.online.domain.usecase.errorlog.GetErrorLogsUseCase
 import com.tornerex.sign.json.online.domain.usecase.errorlog.SaveErrorLogUseCase
 import com.tornerex.sign.json.online.ui.setting.SettingActivity
@@ -33,7 +32,6 @@ class UploadWorkTest : WorkerTest() {
 
     @Test
     fun proofOfPlayIsPlannedByTheReplyAndUploadedOncePerRow() {
-        FeatureFlag.applyFeatures("FLAG_IS_POP")
         seedRegistered()
         TornerexWorkManager.scheduleApiTask(app)
         release(TornerexWorkManager.WORK_REQUEST_TAG)

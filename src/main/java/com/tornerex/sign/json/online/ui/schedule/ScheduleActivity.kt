@@ -56,8 +56,8 @@ class ScheduleActivity :
 
     private fun initData() {
         hardwareKey = intent.getStringExtra(KEY_HARDWARE_DATA).orNull("")
-        // The schedule request sends a fixed text part rather than hardwareKey.
-        val ini = MultiPartUtils.createPartFromString("777777777777-Nama-Device")
+        // The schedule request sends the hardware key read from the intent.
+        val ini = MultiPartUtils.createPartFromString(hardwareKey)
         viewModel.requestScheduled(ini)
     }
 

@@ -13,8 +13,8 @@ import android.content.Context
 import android.os.SystemClock
 import android.text.Editable
 import android.text.InputFilter
-import android.text.InputType
 import android.text.TextWatcher
+import android.text.method.DigitsKeyListener
 import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
@@ -122,7 +122,7 @@ fun List<View>.combinedClick(action: () -> Unit) {
 
 /** Limits the field to digits and the decimal point (an IP address, for example). */
 fun EditText.allowOnlyNumbersAndDecimal() {
-    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+    keyListener = DigitsKeyListener.getInstance("0123456789.")
     filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
         val allowed = source.subSequence(start, end).filter { it.isDigit() || it == '.' }
         if (allowed.length == end - start) null else allowed

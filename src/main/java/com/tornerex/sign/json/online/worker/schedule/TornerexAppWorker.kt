@@ -119,11 +119,12 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     // the screenshot, proof-of-play and storage handlers see the display settings.
                     handleScheduleSuccessSchedule(scheduled.schedule)
                     ScreenShotHandler.handleScreenShot(scheduled.display)
-                    TornerexSignHandler.handleAutoRestart(scheduled.display)
+                    TornerexSignHandler.handlePOP(scheduled.display.popEnabled)
                     // activeFeatures is compared to a single string, so at most one of these gated
-                    // calls runs per cycle, as in the EmptyLayout branch below.
+                    // calls runs per cycle. Here POP handling always runs and auto restart is
+                    // gated, while the EmptyLayout branch below does the reverse.
                     if (FeatureFlag.activeFeatures == "FLAG_IS_POP") {
-                        TornerexSignHandler.handlePOP(scheduled.display.popEnabled)
+                        TornerexSignHandler.handleAutoRestart(scheduled.display)
                     }
                     if (FeatureFlag.activeFeatures == "FLAG_IS_AUTO_DELETE") {
                         StorageHandler.handleAutoDeleteStorage(scheduled.display.autoDeleteStorage)
