@@ -91,13 +91,13 @@ public class SpannedParagraphTextsAdapter extends RecyclerView.Adapter<SpannedPa
                     if (value.equals(spanned.toString())) {
                         switch (key) {
                             case "It":
-                                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
+                                spannableString.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString.length(), 0);
                                 break;
                             case "Un":
                                 spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                                 break;
                             case "St":
-                                spannableString.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString.length(), 0);
+                                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
                         }
                     }
 

@@ -1,14 +1,16 @@
 /*
- * App start: TornerexSignApp boots from the manifest through the generated Hilt component, and each
- * part its onCreate sets up works at once: the injected fields and the holders the workers read,
- * both Room databases through the graph's DAOs, the preferences, the restart that the activity
- * lifecycle cancels and schedules, the memory-clean work, and the Socket.IO connection it binds.
+ * App start: TornerexSignApp boots from the manifest (each component it declares is built) through
+ * the generated Hilt component, and each part its onCreate sets up works at once: the injected
+ * fields and the holders the workers read, both Room databases through the graph's DAOs, the
+ * preferences, the restart that the activity lifecycle cancels and schedules, the memory-clean
+ * work, and the Socket.IO connection it binds.
  */
 package com.tornerex.sign.json.app
 
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.AlarmManager
+import android.content.pm.PackageManager
 import android.os.Process
 import androidx.work.WorkManager
 import com.tornerex.sign.json.DaggerTornerexSignApp_HiltComponents_SingletonC.SingletonCImpl
@@ -45,6 +47,13 @@ class AppStartTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication() as TornerexSignApp
     private val graph get() = app.generatedComponent() as SingletonCImpl
+
+    @Test
+    fun everyComponentTheManifestDeclaresIsBuilt() {
+        val flags = PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or PackageManager.GET_RECEIVERS
+        val info = app.packageManager.getPackageInfo(app.packageName, flags)
+        (info.activities.orEmpty().toList() + info.services.orEmpty() + info.receivers.orEmpty()).forEach { Class.forName(it.name) }
+    }
 
     @Test
     fun componentInjectsEveryInjectFieldOfTheApp() {

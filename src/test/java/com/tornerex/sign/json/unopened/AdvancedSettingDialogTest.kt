@@ -33,6 +33,8 @@ class AdvancedSettingDialogTest : AppTest() {
 
         dialog.show(host.supportFragmentManager, "advanced")
         AppTestHooks.idleUntil(seconds = 15) { dialog.isResumed }
+        // It takes the width of the settings screen's dialogs, so its texts read in full.
+        assertTrue(dialog.requireDialog().window!!.decorView.width >= host.resources.displayMetrics.widthPixels * 0.9)
 
         with(dialog.binding) {
             assertTrue(msOnline.isChecked && msSync.isChecked)

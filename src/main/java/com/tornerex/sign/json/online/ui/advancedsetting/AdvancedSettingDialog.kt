@@ -38,6 +38,8 @@ class AdvancedSettingDialog : BaseDialogFragment<DialogAdvancedSettingBinding>()
 
     override val layoutId = R.layout.dialog_advanced_setting
 
+    override fun getTheme() = R.style.CustomDialogStyleNew
+
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
