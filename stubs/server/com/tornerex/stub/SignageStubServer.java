@@ -4,7 +4,8 @@
  * the JDK's com.sun.net.httpserver, bound to 127.0.0.1 (port 0 = any free port), and answers
  * every route the app calls, from a content folder that whoever starts it fills and from what
  * the app has sent it. The app finds it through -Dtornerex.server.url=http://127.0.0.1:<port>/
- * (native-lib's stand-in) and its Telegram calls through -Dtornerex.telegram.url (same URL).
+ * (native-lib's stand-in), its Telegram calls through -Dtornerex.telegram.url (same URL) and its
+ * Remote Config fetch through -Dtornerex.remoteconfig.url (<that URL>remoteconfig).
  *
  * Content folder (read again on every request, so it may change between polls):
  *   display.json          the display: {"display": "Lobby", "displayId": 7, "defaultLayoutId": 5,
@@ -19,6 +20,8 @@
  *   schedule.json         optional campaigns: [{"id": 1, "title": "Promo", "layouts": [12],
  *                         "fromDt": "yyyy-MM-dd HH:mm:ss", "toDt": "..."}] (bounds optional);
  *                         no active campaign = the display's default layout
+ *   remote_config.json    optional Remote Config values: {"key": value, ...}; {server} in it
+ *                         stands for this server's base URL (http://127.0.0.1:<port>)
  *   received/             written by the server: *.jsonl (one JSON line per call received),
  *                         screenshots/ (decoded images)
  *
@@ -34,6 +37,7 @@
  *   /dss/apix/getdeviceid          device id computed from the fields sent
  *   /dss/errlog/panelodroid        records error logs, answers their id range
  *   GET /files/<name>              the media files (urls in the schedule point here)
+ *   GET /remoteconfig              remote_config.json for the Remote Config stand-in ({} if none)
  *   GET /rss/<feed>.xml            the feeds
  *   /bot<token>/sendMessage, /getUpdates, /getMe    Telegram Bot API stand-in
  *   /socket.io/                    Socket.IO stand-in when one is attached (SocketIoStandIn)
@@ -144,10 +148,11 @@ public final class SignageStubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Sets tornerex.server.url and tornerex.telegram.url of this JVM to this server. */
+    /** Sets tornerex.server.url, tornerex.telegram.url and tornerex.remoteconfig.url of this JVM to this server. */
     public SignageStubServer useAsAppServer() {
         System.setProperty("tornerex.server.url", baseUrl());
         System.setProperty("tornerex.telegram.url", baseUrl());
+        System.setProperty("tornerex.remoteconfig.url", baseUrl() + "remoteconfig");
         return this;
     }
 
@@ -247,6 +252,11 @@ public final class SignageStubServer {
             } else if ((path.startsWith("/files/") || path.startsWith("/rss/"))
                     && (ex.getRequestMethod().equals("GET") || ex.getRequestMethod().equals("HEAD"))) {
                 code = serveFile(ex, path);
+            } else if (path.equals("/remoteconfig") && ex.getRequestMethod().equals("GET")) {
+                // Remote Config's values as the console holds them: {} when the folder has none.
+                File values = new File(content.dir(), "remote_config.json");
+                code = sendText(ex, 200, "application/json; charset=utf-8", (values.isFile() ? Files.readString(values.toPath()) : "{}")
+                        .replace("{server}", baseFor(ex).replaceAll("/$", "")));
             } else if (path.equals("/") && ex.getRequestMethod().equals("GET")) {
                 // The server's root, which the settings screen's "Test Server" pings (only 200 counts).
                 code = sendJson(ex, 200, obj("status", "success", "description", "Signage stub server"));

@@ -2,12 +2,13 @@
  * The registration screen as a new install reaches it from the splash: Start sends the form to the
  * licence endpoint (the stand-in always refuses) and the refusal is shown; empty required fields
  * show their errors; a custom server takes the request when the cloud switch is off; Generate
- * fills the MAC address; Exit asks first; the offer to install a file explorer.
+ * fills the MAC address; Exit asks first; the offer to install a file explorer, downloaded on YES.
  */
 package com.tornerex.sign.json.register
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -17,8 +18,11 @@ import com.google.android.material.R as MaterialR
 import com.tornerex.sign.json.R
 import com.tornerex.sign.json.online.ui.registeronline.RegisterOnlineActivity
 import com.tornerex.sign.json.online.utils.widget.dialog.WarningDialog
+import com.tornerex.sign.json.setup.ScreenDriver.downloads
 import com.tornerex.stub.SignageStubServer
+import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -169,13 +173,15 @@ class RegisterOnlineTest : FromSplashTest() {
     }
 
     @Test
-    fun fileExplorerIsOfferedOnlyWhenMissingAndYesRunsTheCheck() {
+    fun fileExplorerIsOfferedOnlyWhenMissingAndYesDownloadsIt() {
+        File(content, "remote_config.json").writeText("""{"remote_version": {"apkEsFiles": "{server}/files/esfiles.apk"}}""")
         openRegistration()
         val offer = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(R.string.label_desc_esfiles_not_installed), shadowOf(offer).message)
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(Duration.ofMillis(100))
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertFalse(offer.isShowing)
+        assertArrayEquals(File(content, "media/esfiles.apk").readBytes(), downloads("TornerexConfig/UPDATE/EsFiles.apk").readBytes())
 
         ShadowAlertDialog.reset()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.estrongs.android.pop" })

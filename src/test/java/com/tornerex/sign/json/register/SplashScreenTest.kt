@@ -21,6 +21,7 @@ import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData
 import com.tornerex.sign.json.online.utils.download.StatusDownload
 import com.tornerex.sign.json.player.activity.MainActivity
 import com.tornerex.sign.json.player.helper.FunctionLibrary
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,16 +79,15 @@ class SplashScreenTest : FromSplashTest() {
 
     @Test
     fun remoteConfigValuesAreStored() {
-        // Values an earlier start stored; the stand-in Remote Config answers its defaults.
+        // Values an earlier start stored; Remote Config now holds only is_telegram_bot.
         prefs.isTornerexConfig = true
-        prefs.isTelegramBot = true
+        File(content, "remote_config.json").writeText("""{"is_telegram_bot": true}""")
 
         startLauncher()
-        idle(Duration.ofMillis(100))
+        idleUntil { prefs.isTelegramBot }
 
         assertEquals("https://www.speedtest.net/", prefs.urlSpeedTest)
         assertFalse(prefs.isTornerexConfig)
-        assertFalse(prefs.isTelegramBot)
     }
 
     @Test

@@ -35,8 +35,10 @@ import com.tornerex.sign.json.setup.ScreenDriver.downloads
 import com.tornerex.sign.json.testing.AppTestHooks.idleUntil
 import com.tornerex.sign.json.testing.AppTest
 import com.tornerex.sign.json.testing.AppTestHooks
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,7 +85,10 @@ class SettingActivityTest : AppTest() {
 
     @Test
     fun offlineSaveExtractsThePickedZipAndRestartsOfflineThroughTheSplash() {
+        File(content, "remote_config.json").writeText("""{"is_tornerex_config": true}""")
         val screen = settingsScreen()
+        ConfigManager.saveToFileConfig(app, null, TornerexSignPreferences()) // the online config file setup left
+        idleUntil(what = "Remote Config's values") { TornerexSignPreferences().isTornerexConfig }
         val panel = screen.binding.vAccountInformation
         panel.msOnline.isChecked = false
         ScreenDriver.attachZip(screen, panel, "layout.xml" to "<layout/>".toByteArray())
@@ -95,6 +100,10 @@ class SettingActivityTest : AppTest() {
         assertEquals("<layout/>", downloads("Tornerex/layout.xml").readText())
         assertFalse(TornerexSignPreferences().isOnline)
         assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+        // The save rewrote the config file, which the restarted splash copies back.
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        AppTestHooks.idleFor(Duration.ofSeconds(6))
+        assertFalse(TornerexSignPreferences().isOnline)
     }
 
     @Test
@@ -193,6 +202,7 @@ class SettingActivityTest : AppTest() {
 
     @Test
     fun networkDialogOpensTheSpeedTestPageAndPingsTheServer() {
+        File(content, "remote_config.json").writeText("""{"url_speed_test": "{server}/"}""")
         val screen = settingsScreen()
         screen.binding.vAccountInformation.mbNetworkInformation.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -201,14 +211,14 @@ class SettingActivityTest : AppTest() {
         idleUntil(what = "the ping") { dialog.findViewById<TextView>(R.id.tv_status_server)!!.text.startsWith("Ping ") }
         assertTrue(dialog.findViewById<TextView>(R.id.tv_status_server)!!.text.startsWith("Ping success in "))
 
+        idleUntil(what = "Remote Config's values") { TornerexSignPreferences().urlSpeedTest == server.baseUrl() }
         dialog.findViewById<View>(R.id.btn_network_test)!!.performClick()
         val speedTest = ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.web_view)!!
-        assertEquals(TornerexSignPreferences().urlSpeedTest, shadowOf(speedTest).lastLoadedUrl)
-        assertEquals("https://www.speedtest.net/", shadowOf(speedTest).lastLoadedUrl)
+        assertEquals(server.baseUrl(), shadowOf(speedTest).lastLoadedUrl)
     }
 
     @Test
-    fun checkUpdateAsksForTheInstallPermissionThenFindsNothingNewerInRemoteConfig() {
+    fun checkUpdateAsksForTheInstallPermissionThenDownloadsANewerVersionForTheInstaller() {
         val screen = settingsScreen()
         val checkUpdate = screen.binding.vAccountInformation.mbCheckUpdate
 
@@ -216,11 +226,23 @@ class SettingActivityTest : AppTest() {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
 
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        File(content, "remote_config.json").writeText("""{"remote_version": {"versionName": "1.5.2-emc"}}""")
         ShadowToast.reset()
         checkUpdate.performClick()
-        AppTestHooks.idleFor(Duration.ofSeconds(1))
-        assertEquals(null, ScreenDriver.latestToast())
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        idleUntil(what = "the check") { ScreenDriver.latestToast() != null }
+        assertEquals("Apps Already Up to Date", ScreenDriver.latestToast())
+
+        File(content, "remote_config.json").writeText(
+            """{"remote_version": {"versionName": "1.5.3-emc", "latestApkUrl": "{server}/files/update.apk"}}""",
+        )
+        checkUpdate.performClick()
+        idleUntil(what = "the installer") { shadowOf(app).peekNextStartedActivity() != null }
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
+        assertArrayEquals(
+            File(content, "media/update.apk").readBytes(),
+            downloads("TornerexConfig/UPDATE/TornerexPlayer1.5.3-emc.apk").readBytes(),
+        )
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import androidx.arch.core.internal.SafeIterableMap
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import com.tornerex.sign.json.online.utils.download.ClearMemoryStatusLiveData
@@ -45,11 +46,17 @@ object AppTestHooks {
         if (::server.isInitialized) server.stop()
         content = Files.createTempDirectory("content").toFile()
         File("stubs/content").copyRecursively(content)
+        File(content, "remote_config.json").delete() // Remote Config holds no values until a test writes them
         server = SignageStubServer(content, 0).start().useAsAppServer()
         resetWorkManager()
         resetDatabases()
         resetStatusLiveData()
+        resetFileProvider()
     }
+
+    /** FileProvider keeps each authority's roots for the process; each test's storage is a new folder. */
+    private fun resetFileProvider() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /**
      * The app's status LiveData objects are process singletons too: activities of an earlier test
@@ -90,6 +97,8 @@ object AppTestHooks {
         val app: Application = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir("external")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // As on a device, Download/ and the other public folders are in the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED,
         )
