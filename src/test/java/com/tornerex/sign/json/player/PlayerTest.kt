@@ -8,11 +8,14 @@
  */
 package com.tornerex.sign.json.player
 
+import android.app.ActivityManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,9 +26,16 @@ import android.widget.TextView
 import android.widget.VideoView
 import android.widget.ViewFlipper
 import androidx.work.WorkManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.signature.ObjectKey
 import com.tornerex.sign.json.online.data.local.database.ProofOfPlayDB
 import com.tornerex.sign.json.online.data.local.entity.ProofOfPlayEntity
+import com.tornerex.sign.json.online.ui.setting.SettingActivity
 import com.tornerex.sign.json.online.worker.utils.TornerexWorkManager
+import com.tornerex.sign.json.online.worker.utils.WorkManagerUtils
 import com.tornerex.sign.json.player.activity.MainActivity
 import com.tornerex.sign.json.player.activity.SplashScreenActivity
 import com.tornerex.sign.json.player.helper.widget.CustomWebView
@@ -35,6 +45,7 @@ import com.tornerex.sign.json.testing.AppTestHooks
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -162,6 +173,45 @@ class PlayerTest : AppTest() {
         assertTrue(views(8).any { it is CustomWebView && shadowOf(it).lastLoadDataWithBaseURL.data.contains("Alice") })
         assertTrue(views(9).any { it is ViewFlipper } && views(9).any { it is TextView && it.text == "The cafeteria opens at 7:00" })
         assertTrue(shadowOf(webViews(10).single()).lastLoadDataWithBaseURL.data.contains("abcdefghijk"))
+    }
+
+    @Test
+    fun menuKeyOpensSettingsWhoseCloseReturnsToOnePlayer() {
+        startPlayer(campaign = false)
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        assertTrue(player.isFinishing)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        settings.binding.vAccountInformation.mbClose.performClick()
+        assertTrue(settings.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aScreenshotTheServerAsksForIsTakenOfThePlayerAndUploaded() {
+        File(content, "schedule.json").delete()
+        layout(5, region(0, 0, 1920, 1080, image(1, 30)))
+        startPlayer(campaign = false)
+
+        server.requestScreenshot()
+        pollSchedule()
+        AppTestHooks.idleUntil(what = "the screenshot upload") { server.screenshots().isNotEmpty() }
+        val png = (server.screenshots().single()["file"] as File).readBytes() // under received/
+        assertColor(0x1e5aa8, BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(640, 60)) // the player's image 1
+    }
+
+    @Test
+    fun aLowMemoryCleanRunClearsGlidesMemoryCache() {
+        val cache = LruResourceCache(8L shl 20)
+        Glide.init(app, GlideBuilder().setMemoryCache(cache))
+        startPlayer(campaign = false)
+        cache.put(ObjectKey("image shown earlier"), BitmapResource(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), Glide.get(app).bitmapPool))
+        assertTrue(cache.currentSize > 0)
+
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply { lowMemory = true })
+        WorkManagerUtils.enqueueClearMemoryWorker(app, false)
+        AppTestHooks.idleUntil(what = "the memory clean") { cache.currentSize == 0L }
     }
 
     private fun region(left: Int, top: Int, width: Int, height: Int, vararg media: String) =

@@ -1,6 +1,6 @@
 /*
  * The settings screen (SettingActivity) of a registered, set-up player, opened by intent as the
- * system would once the program has started (nothing in the app opens it yet): its saves, USB mode
+ * system would once the program has started (the player's MENU key opens it): its saves, USB mode
  * (UsbReceiverActivity), the status, device and network dialogs, the update check, logout, and the
  * screenshot and memory-clearing requests it answers while open.
  */

@@ -12,6 +12,9 @@
  * closed and stored through the adapter's handleProofOfPlay when the region moves on. The screen
  * is kept on, full screen, with the ANR watchdog running; errors from the adapters go to the
  * error log (ErrorLogViewModel). A finished download (DownloadStatusLiveData) reloads the player.
+ * The remote's MENU key opens the settings screen. While on screen, the player takes the
+ * screenshots the server asks for (ScreenShotStatusLiveData) and drops Glide's memory when the
+ * memory clean asks (ClearMemoryStatusLiveData), as the settings screen does.
  */
 package com.tornerex.sign.json.player.activity;
 
@@ -19,6 +22,7 @@ import static com.tornerex.sign.json.online.utils.ConstantsKt.KEY_IS_CAMPAIGN_LA
 import static com.tornerex.sign.json.online.utils.ConstantsKt.KEY_IS_DEFAULT_LAYOUT;
 
 import android.app.PictureInPictureParams;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
@@ -26,6 +30,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -47,11 +52,16 @@ import com.tornerex.sign.json.online.data.local.repository.proofofplay.ProofOfPl
 import com.tornerex.sign.json.online.domain.model.Scheduled;
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogActionListener;
 import com.tornerex.sign.json.online.ui.errorlog.ErrorLogViewModel;
+import com.tornerex.sign.json.online.ui.setting.SettingActivity;
 import com.tornerex.sign.json.online.utils.ANRUtils;
 import com.tornerex.sign.json.online.utils.DateUtils;
 import com.tornerex.sign.json.online.utils.LogUtils;
 import com.tornerex.sign.json.online.utils.display.ScreenUtils;
+import com.tornerex.sign.json.online.utils.display.ScreenshotUtils;
+import com.tornerex.sign.json.online.utils.download.ClearMemoryStatusLiveData;
 import com.tornerex.sign.json.online.utils.download.DownloadStatusLiveData;
+import com.tornerex.sign.json.online.utils.download.ScreenShotStatus;
+import com.tornerex.sign.json.online.utils.download.ScreenShotStatusLiveData;
 import com.tornerex.sign.json.online.utils.download.StatusDownload;
 import com.tornerex.sign.json.online.utils.firebase.perfomance.FirebasePerformanceUtils;
 import com.tornerex.sign.json.player.adapter.PlayListAdapter;
@@ -230,6 +240,13 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
                 tornerexSignPreferences.setCampaignOrDefault(KEY_IS_CAMPAIGN_LAYOUT);
                 startPlayer();
             }
+        });
+        ScreenShotStatusLiveData.INSTANCE.observe(this, status -> {
+            if (status == ScreenShotStatus.AVAILABLE) ScreenshotUtils.INSTANCE.takeScreenShotCombine(this, this);
+        });
+        // Observers run on the main thread, where Glide's clearMemory must be called.
+        ClearMemoryStatusLiveData.INSTANCE.observe(this, isClearMemory -> {
+            if (isClearMemory) Glide.get(this).clearMemory();
         });
 
         if (tornerexSignPreferences.getSyncOrSingle()) {
@@ -766,6 +783,20 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
     public void onErrorLogged(@NonNull String event, @NonNull String message) {
         LogUtils.e(event, message);
         errorLogViewModel.logError(event + " : " + message);
+    }
+
+    /**
+     * The remote's MENU key opens the settings screen. The player finishes, because Settings goes
+     * back through a new player.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            startActivity(new Intent(this, SettingActivity.class));
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -159,11 +159,6 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
    */
   private var isUriZipFile: Boolean = false
   /**
-   * Becomes true once USB mode is switched off here, so both close controls return to MainActivity
-   * instead of just finishing.
-   */
-  private var isBackFromUsb: Boolean = false
-  /**
    * Latest log lists from the view model: the limited one feeds the status dialog's list and the
    * unlimited one feeds the log download. Both stay null until the first emission.
    */
@@ -380,14 +375,10 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
         checkForPackageInstallPermission(this@SettingActivity)
       }
 
-      // Mirrors setupClose: after leaving USB mode, closing reopens MainActivity before finishing.
+      // Mirrors setupClose: closing reopens MainActivity, which finished as it opened this screen.
       mbClose.setOnClickListener {
-        if (isBackFromUsb) {
-          openActivity(MainActivity::class.java)
-          finish()
-        } else {
-          finish()
-        }
+        openActivity(MainActivity::class.java)
+        finish()
       }
     }
 
@@ -480,20 +471,14 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
   }
 
   /**
-   * The close icon is always visible and behaves like the Close button, including the return to
-   * MainActivity after USB mode was switched off.
+   * The close icon is always visible and behaves like the Close button: back to MainActivity.
    */
   fun setupClose() {
     with(binding.vAccountInformation.ivClose) {
       visible()
       setOnClickListener {
-        if (isBackFromUsb) {
-          openActivity(MainActivity::class.java)
-          finish()
-        } else {
-          finish()
-        }
-
+        openActivity(MainActivity::class.java)
+        finish()
       }
     }
   }
@@ -627,7 +612,6 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
         StorageUtils.deleteFolderTornerexUSB(this@SettingActivity) {
 
         }
-        isBackFromUsb = true
         tornerexSignPreferences.isUsbMode = false
         tornerexSignPreferences.isOnline = tornerexSignPreferences.tempOnline
       }

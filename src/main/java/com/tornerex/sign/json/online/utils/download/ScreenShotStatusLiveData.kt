@@ -1,6 +1,6 @@
 /*
  * Process-wide screenshot request state from the last schedule answer: the schedule handler
- * posts, the settings screen observes and takes the screenshot on AVAILABLE.
+ * posts, the player and the settings screen observe and take the screenshot on AVAILABLE.
  */
 package com.tornerex.sign.json.online.utils.download
 
