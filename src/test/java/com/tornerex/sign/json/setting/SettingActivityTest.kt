@@ -9,11 +9,16 @@ package com.tornerex.sign.json.setting
 import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tornerex.sign.json.R
@@ -83,27 +88,65 @@ class SettingActivityTest : AppTest() {
         assertTrue(screen.isFinishing)
     }
 
+    /**
+     * A device that plays the server's campaign goes offline with a content ZIP, once single and
+     * once as sync master, and after the restart plays the ZIP; going online again brings the
+     * campaign back.
+     */
     @Test
-    fun offlineSaveExtractsThePickedZipAndRestartsOfflineThroughTheSplash() {
+    fun offlineSaveOverAPlayedCampaignRestartsOfflineThroughTheSplashToPlayThePickedZip() {
         File(content, "remote_config.json").writeText("""{"is_tornerex_config": true}""")
-        val screen = settingsScreen()
-        ConfigManager.saveToFileConfig(app, null, TornerexSignPreferences()) // the online config file setup left
-        idleUntil(what = "Remote Config's values") { TornerexSignPreferences().isTornerexConfig }
-        val panel = screen.binding.vAccountInformation
-        panel.msOnline.isChecked = false
-        ScreenDriver.attachZip(screen, panel, "layout.xml" to "<layout/>".toByteArray())
+        val layout = """<layout width="1920" height="1080" bgcolor="#123456"><region id="z" width="1920" height="1080" top="0" left="0">""" +
+            """<media id="9" type="image" duration="10" useDuration="1" fileId="1"><options/></media></region></layout>"""
+        var screen = settingsScreen()
+        for (master in listOf(false, true)) {
+            ScreenDriver.saveOnlineUntil(screen.binding.vAccountInformation, StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN)
+            AppTestHooks.idleFor(Duration.ofSeconds(6))
+            assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+            playerAfterRestart { assertEquals(12, it.currentLayoutId) } // the campaign
 
-        panel.mbSaveSetting.performClick()
-        AppTestHooks.idleFor(Duration.ofSeconds(6))
+            screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+            idleUntil(what = "Remote Config's values") { TornerexSignPreferences().isTornerexConfig }
+            val panel = screen.binding.vAccountInformation
+            panel.msOnline.isChecked = false
+            panel.msSync.isChecked = master
+            if (master) panel.tieTotalPlayer.setText("2")
+            ScreenDriver.attachZip(screen, panel, "layout.xml" to layout.toByteArray(),
+                "mapping.json" to """[{"mediaid": 1, "mediaFileName": "zip.png"}]""".toByteArray(),
+                "library/zip.png" to File(content, "media/3.png").readBytes())
+            panel.mbSaveSetting.performClick()
+            AppTestHooks.idleFor(Duration.ofSeconds(6))
 
-        assertEquals("layout.xml", panel.tieZipName.text.toString())
-        assertEquals("<layout/>", downloads("Tornerex/layout.xml").readText())
-        assertFalse(TornerexSignPreferences().isOnline)
-        assertEquals(SplashScreenActivity::class.java.name, nextScreen())
-        // The save rewrote the config file, which the restarted splash copies back.
+            assertEquals(layout, downloads("Tornerex/layout.xml").readText())
+            assertFalse(TornerexSignPreferences().isOnline)
+            assertEquals(master, TornerexSignPreferences().isMaster)
+            assertEquals(SplashScreenActivity::class.java.name, nextScreen())
+            // The save rewrote the config file, which the restarted splash copies back.
+            playerAfterRestart { player ->
+                assertFalse(TornerexSignPreferences().isOnline)
+                assertEquals(0xff123456.toInt(), (player.mainLayout.background as ColorDrawable).color)
+                val item = player.multiplePlayLists.single().recyclerView.getChildAt(0) as ViewGroup
+                val image = item.children.filterIsInstance<ImageView>().single()
+                idleUntil(what = "the ZIP's image") { image.drawable is BitmapDrawable }
+            }
+            screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+            screen.binding.vAccountInformation.msOnline.isChecked = true
+            screen.binding.vAccountInformation.msSync.isChecked = false
+        }
+    }
+
+    /** The launcher's route after a restart, then the player it opens, given to [check] and closed. */
+    private fun playerAfterRestart(check: (MainActivity) -> Unit) {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         AppTestHooks.idleFor(Duration.ofSeconds(6))
-        assertFalse(TornerexSignPreferences().isOnline)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        try {
+            check(player.get())
+        } finally {
+            player.pause().stop().destroy()
+        }
     }
 
     @Test

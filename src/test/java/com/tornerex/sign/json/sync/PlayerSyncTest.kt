@@ -79,6 +79,7 @@ class PlayerSyncTest : AppTest() {
     @Test
     fun slaveShowsTheLayoutTheMasterSwitchesTo() {
         prefs.campaignOrDefault = KEY_IS_CAMPAIGN_LAYOUT
+        prefs.online = true // campaigns come from the server
         layout(MainActivity.FOLDER_CAMPAIGN + 21, listOf(3))
         layout(MainActivity.FOLDER_CAMPAIGN + 22, listOf(3))
         File(downloads, MainActivity.FILE_MULTIPLE_MAPPING)

@@ -272,14 +272,15 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
     }
 
     /**
-     * Plays the stored choice from the start: the campaign when it is chosen and its layouts are
-     * on disk, otherwise the default layout (the bundled one until a download replaces it).
+     * Plays the stored choice from the start: the campaign when it is chosen, the device is online
+     * and its layouts are on disk, otherwise the default layout (the bundled one until a download
+     * replaces it; offline and USB content is in the default folder).
      */
     public final void startPlayer() {
         clearLayout();
         folderNameList.clear();
         boolean isCampaign = KEY_IS_CAMPAIGN_LAYOUT.equals(tornerexSignPreferences.getCampaignOrDefault());
-        if (isCampaign && !tornerexSignPreferences.isUsbMode()) {
+        if (isCampaign && tornerexSignPreferences.isOnline() && !tornerexSignPreferences.isUsbMode()) {
             readCampaignLayouts();
             if (!folderNameList.isEmpty()) {
                 showCampaignLayout(0);
