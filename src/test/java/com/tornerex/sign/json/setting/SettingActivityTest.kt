@@ -66,11 +66,20 @@ class SettingActivityTest : AppTest() {
     private fun settingsScreen(): SettingActivity {
         seedRegistered().apply { setup = true; online = true }
         AppTestHooks.connectNetwork()
+        playerIntentFromSplash()
+        return openSettings()
+    }
+
+    private fun openSettings(): SettingActivity =
+        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+
+    /** The launcher's route: the splash, then the intent it starts the player with. */
+    private fun playerIntentFromSplash(): Intent {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         AppTestHooks.idleFor(Duration.ofSeconds(6))
-        assertEquals(MainActivity::class.java.name, nextScreen())
-        return Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java))
-            .setup().get()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent?.component?.className)
+        return intent
     }
 
     @Test
@@ -98,14 +107,16 @@ class SettingActivityTest : AppTest() {
         File(content, "remote_config.json").writeText("""{"is_tornerex_config": true}""")
         val layout = """<layout width="1920" height="1080" bgcolor="#123456"><region id="z" width="1920" height="1080" top="0" left="0">""" +
             """<media id="9" type="image" duration="10" useDuration="1" fileId="1"><options/></media></region></layout>"""
-        var screen = settingsScreen()
         for (master in listOf(false, true)) {
-            ScreenDriver.saveOnlineUntil(screen.binding.vAccountInformation, StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN)
+            val online = if (master) openSettings() else settingsScreen()
+            online.binding.vAccountInformation.msOnline.isChecked = true
+            online.binding.vAccountInformation.msSync.isChecked = false
+            ScreenDriver.saveOnlineUntil(online.binding.vAccountInformation, StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN)
             AppTestHooks.idleFor(Duration.ofSeconds(6))
             assertEquals(SplashScreenActivity::class.java.name, nextScreen())
             playerAfterRestart { assertEquals(12, it.currentLayoutId) } // the campaign
 
-            screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+            val screen = openSettings()
             idleUntil(what = "Remote Config's values") { TornerexSignPreferences().isTornerexConfig }
             val panel = screen.binding.vAccountInformation
             panel.msOnline.isChecked = false
@@ -129,19 +140,12 @@ class SettingActivityTest : AppTest() {
                 val image = item.children.filterIsInstance<ImageView>().single()
                 idleUntil(what = "the ZIP's image") { image.drawable is BitmapDrawable }
             }
-            screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
-            screen.binding.vAccountInformation.msOnline.isChecked = true
-            screen.binding.vAccountInformation.msSync.isChecked = false
         }
     }
 
     /** The launcher's route after a restart, then the player it opens, given to [check] and closed. */
     private fun playerAfterRestart(check: (MainActivity) -> Unit) {
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        AppTestHooks.idleFor(Duration.ofSeconds(6))
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        val player = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val player = Robolectric.buildActivity(MainActivity::class.java, playerIntentFromSplash()).setup()
         try {
             check(player.get())
         } finally {
