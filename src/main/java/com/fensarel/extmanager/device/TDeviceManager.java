@@ -61,43 +61,47 @@ public class TDeviceManager {
 
     /**
      * Returns the cached proxy, or performs one lookup through BinderPool and caches the result.
-     * Every other method funnels through this one, either using its return value or rereading the
-     * field afterwards. It returns null while the binder is unavailable, and callers treat that as
-     * "skip the remote call".
+     * Every other method funnels through this one and uses its return value. It returns null while
+     * the binder is unavailable, and callers treat that as "skip the remote call".
      */
     public final IDevicesManager getService() {
-        if (mTDeviceManagerProxy != null) {
-            return mTDeviceManagerProxy;
+        final IDevicesManager cached = mTDeviceManagerProxy;
+        if (cached != null) {
+            return cached;
         }
         // An AIDL Stub.asInterface call returns null for a null binder, so a pool that has nothing
         // to hand out ends in the null branch below rather than an exception.
-        mTDeviceManagerProxy = IDevicesManager.Stub.asInterface(BinderPool.getInstance().queryBinder(1));
-        if (mTDeviceManagerProxy == null) {
+        final IDevicesManager proxy = IDevicesManager.Stub.asInterface(BinderPool.getInstance().queryBinder(1));
+        mTDeviceManagerProxy = proxy;
+        if (proxy == null) {
 
             Log.w(TAG, "ext service has not init finish, IDevicesManager is null");
             return null;
         }
         // linkToDeath throws RemoteException if the remote process is already dead. That exception
-        // is only printed, and the proxy is still cached and returned, so the following remote
-        // call fails and its wrapper falls back.
+        // is printed, the cache is cleared and null is returned, so the next call queries the
+        // pool again.
         try {
             // The recipient runs when the hosting process dies. Linking it is what lets the cache
             // heal itself without any caller noticing.
-            mTDeviceManagerProxy.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+            final IBinder binder = proxy.asBinder();
+            binder.linkToDeath(new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     MyLogUtils.w(TAG, "binderDied: ");
                     // Unlinking before dropping the reference means this recipient is not held on
                     // the dead binder. Setting the field to null makes the next getService() call
                     // query the pool again.
-                    mTDeviceManagerProxy.asBinder().unlinkToDeath(this, 0);
+                    binder.unlinkToDeath(this, 0);
                     mTDeviceManagerProxy = null;
                 }
             }, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
+            mTDeviceManagerProxy = null;
+            return null;
         }
-        return mTDeviceManagerProxy;
+        return proxy;
     }
 
     /**
@@ -178,18 +182,11 @@ public class TDeviceManager {
         return -1;
     }
 
-    /**
-     * From here on the wrappers call getService() only to fill the field and then reread
-     * mTDeviceManagerProxy directly, instead of using the returned value. In a single thread the
-     * outcome matches the local-variable pattern above.
-     */
     public int getProjectId() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getProjectId();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getProjectId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -203,11 +200,9 @@ public class TDeviceManager {
      */
     public String getSn() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getSn();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getSn();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -220,11 +215,9 @@ public class TDeviceManager {
      */
     public String getUuId() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getUuId();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getUuId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -237,11 +230,9 @@ public class TDeviceManager {
      */
     public String getDeviceName() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getDeviceName();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getDeviceName();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -256,11 +247,9 @@ public class TDeviceManager {
      */
     public void setDeviceName(String deviceName) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setDeviceName(deviceName);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setDeviceName(deviceName);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -272,11 +261,9 @@ public class TDeviceManager {
      */
     public String getHotspotSSid() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getHotspotSSid();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getHotspotSSid();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -289,11 +276,9 @@ public class TDeviceManager {
      */
     public String getHotspotPwd() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getHotspotPwd();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getHotspotPwd();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -306,11 +291,9 @@ public class TDeviceManager {
      */
     public String getProjectionScreenCode() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getProjectionScreenCode();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getProjectionScreenCode();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -325,11 +308,9 @@ public class TDeviceManager {
         // Null fallback. Each call is a fresh remote request, so repeated calls pay the binder
         // round trip every time.
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getWeather();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getWeather();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -342,11 +323,9 @@ public class TDeviceManager {
      */
     public void setScreenOn() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setScreenOn();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setScreenOn();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -359,11 +338,9 @@ public class TDeviceManager {
     public void setScreenOff() {
         // Counterpart of setScreenOn() with the same silent no-op when the service is unavailable.
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setScreenOff();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setScreenOff();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -378,11 +355,9 @@ public class TDeviceManager {
         // Returns false both for an unreachable service and for a genuine false answer from the
         // service, so callers cannot tell the two apart.
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getScreenStatus();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getScreenStatus();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -400,14 +375,12 @@ public class TDeviceManager {
                 Log.d(TAG, "registerScreenStatusChargeListener:the packageName is empty");
                 return;
             }
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
+            IDevicesManager service = getService();
+            if (service != null) {
                 // The anonymous stub captures listener, so the listener stays reachable for as
                 // long as the service holds this callback. Incoming binder calls on a stub run on
                 // a binder thread, not the main thread.
-                mTDeviceManagerProxy.registerScreenStatusChargeListener(packageName, new IScreenStatusCallback.Stub() {
+                service.registerScreenStatusChargeListener(packageName, new IScreenStatusCallback.Stub() {
                     @Override
                     public void screenStatusListener(boolean status) throws RemoteException {
                         // A null listener is accepted at registration time. Its callbacks are then
@@ -433,11 +406,9 @@ public class TDeviceManager {
                 Log.d(TAG, "unregisterScreenStatusChargeListener:the packageName is empty");
                 return;
             }
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.unregisterScreenStatusChargeListener(packageName);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.unregisterScreenStatusChargeListener(packageName);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -451,11 +422,9 @@ public class TDeviceManager {
      */
     public void openSettings() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.openSettings();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.openSettings();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -467,11 +436,9 @@ public class TDeviceManager {
      */
     public void openWhiteboard() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.openWhiteboard();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.openWhiteboard();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -484,12 +451,10 @@ public class TDeviceManager {
      */
     public void openFileManager(String path) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
+            IDevicesManager service = getService();
+            if (service != null) {
                 Log.d(TAG, "openFileManager:the path is " + path);
-                mTDeviceManagerProxy.openFileManager(path);
+                service.openFileManager(path);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -501,11 +466,9 @@ public class TDeviceManager {
      */
     public void openProjectionScreen() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.openProjectionScreen();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.openProjectionScreen();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -517,11 +480,9 @@ public class TDeviceManager {
      */
     public void openMoreApp() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.openMoreApp();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.openMoreApp();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -533,11 +494,9 @@ public class TDeviceManager {
      */
     public void openWelcomePage() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.openWelcomePage();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.openWelcomePage();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -549,11 +508,9 @@ public class TDeviceManager {
      */
     public void openHomePage() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.openHomePage();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.openHomePage();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -566,12 +523,10 @@ public class TDeviceManager {
      */
     public void openClearAPP(boolean isAutoClear) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
+            IDevicesManager service = getService();
+            if (service != null) {
                 Log.d(TAG, "openClearAPP:the isAutoClear is " + isAutoClear);
-                mTDeviceManagerProxy.openClearAPP(isAutoClear);
+                service.openClearAPP(isAutoClear);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -583,11 +538,9 @@ public class TDeviceManager {
      */
     public String getDeviceType() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getDeviceType();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getDeviceType();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -600,11 +553,9 @@ public class TDeviceManager {
      */
     public String getNTPService() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getNTPService();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getNTPService();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -618,11 +569,9 @@ public class TDeviceManager {
      */
     public boolean setNTPService(String serverAddress) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.setNTPService(serverAddress);
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.setNTPService(serverAddress);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -636,11 +585,9 @@ public class TDeviceManager {
     public boolean isADBEnable() {
 
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.isADBEnable();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.isADBEnable();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -654,11 +601,9 @@ public class TDeviceManager {
      */
     public void setADBEnable(boolean enable) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setADBEnable(enable);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setADBEnable(enable);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -671,11 +616,9 @@ public class TDeviceManager {
      */
     public void setDay(int year, int monthOfYear, int dayOfMonth) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setDay(year, monthOfYear, dayOfMonth);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setDay(year, monthOfYear, dayOfMonth);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -687,11 +630,9 @@ public class TDeviceManager {
      */
     public void setTime(int hourOfDay, int minute) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setTime(hourOfDay, minute);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setTime(hourOfDay, minute);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -703,11 +644,9 @@ public class TDeviceManager {
      */
     public void set24HourFormat(boolean is24HourView) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.set24HourFormat(is24HourView);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.set24HourFormat(is24HourView);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -719,11 +658,9 @@ public class TDeviceManager {
      */
     public boolean is24HourFormat() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.is24HourFormat();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.is24HourFormat();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -736,11 +673,9 @@ public class TDeviceManager {
      */
     public boolean isAutoTime() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.isAutoTime();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.isAutoTime();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -753,11 +688,9 @@ public class TDeviceManager {
      */
     public void setAutoTime(boolean auto) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setAutoTime(auto);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setAutoTime(auto);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -770,11 +703,9 @@ public class TDeviceManager {
      */
     public String getCurrentTimeZone() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getCurrentTimeZone();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getCurrentTimeZone();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -787,11 +718,9 @@ public class TDeviceManager {
      */
     public void setTimeZone(String timeZone) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setTimeZone(timeZone);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setTimeZone(timeZone);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -803,11 +732,9 @@ public class TDeviceManager {
      */
     public String getTimeType() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getTimeType();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getTimeType();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -820,11 +747,9 @@ public class TDeviceManager {
      */
     public void setTimeType(String timeType) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setTimeType(timeType);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setTimeType(timeType);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -836,11 +761,9 @@ public class TDeviceManager {
      */
     public boolean isUsbEnable() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.isUsbEnable();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.isUsbEnable();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -853,11 +776,9 @@ public class TDeviceManager {
      */
     public void setUsbEnable(boolean enable) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setUsbEnable(enable);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setUsbEnable(enable);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -869,11 +790,9 @@ public class TDeviceManager {
      */
     public String getMac() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getMac();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getMac();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -886,11 +805,9 @@ public class TDeviceManager {
      */
     public String getSystemVersion() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getSystemVersion();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getSystemVersion();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -903,11 +820,9 @@ public class TDeviceManager {
      */
     public void setVolume(int volume) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setVolume(volume);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setVolume(volume);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -919,11 +834,9 @@ public class TDeviceManager {
      */
     public void setBootApp(String packageName) {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setBootApp(packageName);
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setBootApp(packageName);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -935,11 +848,9 @@ public class TDeviceManager {
      */
     public String getBootApp() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getBootApp();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getBootApp();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -954,11 +865,9 @@ public class TDeviceManager {
     public long getSystemSpace() {
 
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getSystemSpace();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getSystemSpace();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -971,11 +880,9 @@ public class TDeviceManager {
      */
     public long getUsedSpace() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getUsedSpace();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getUsedSpace();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -988,11 +895,9 @@ public class TDeviceManager {
      */
     public long getSurplusSpace() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getSurplusSpace();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getSurplusSpace();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1005,27 +910,22 @@ public class TDeviceManager {
      */
     public void setLogVLevel() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                mTDeviceManagerProxy.setLogVLevel();
+            IDevicesManager service = getService();
+            if (service != null) {
+                service.setLogVLevel();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
     /**
-     * Uses the field-reread pattern, while setBacklight() uses the local variable. Both reach the
-     * same proxy. Falls back to -1.
+     * Falls back to -1.
      */
     public int getBacklight() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getBacklight();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getBacklight();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1038,11 +938,9 @@ public class TDeviceManager {
      */
     public String getDeviceModel() {
         try {
-            if (mTDeviceManagerProxy == null) {
-                getService();
-            }
-            if (mTDeviceManagerProxy != null) {
-                return mTDeviceManagerProxy.getDeviceModel();
+            IDevicesManager service = getService();
+            if (service != null) {
+                return service.getDeviceModel();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
