@@ -530,10 +530,10 @@ public class SoundHelper {
                 }
             }
         }
-        // Volume is read after the unmute; any value up to 100 is stepped up by one with the
+        // Volume is read after the unmute; any value from 0 up to 99 is stepped up by one with the
         // volume UI shown, e.g. 40 becomes 41.
         int volume = getVolume();
-        if (volume <= 100) {
+        if (volume >= 0 && volume < 100) {
             return setVolume(volume + 1, true);
         }
         return false;
