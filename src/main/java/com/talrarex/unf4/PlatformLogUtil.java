@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import java.util.concurrent.CountDownLatch;
 
 /*
 使用:
@@ -179,8 +180,11 @@ public class PlatformLogUtil {
         // Delegates with the app's external files directory named "log"; a null application leaves
         // the path and crash handler untouched.
         if (application != null) {
-            logSavePath = application.getExternalFilesDir("log").getAbsolutePath();
-            init (application, logSavePath);
+            File logDir = application.getExternalFilesDir("log");
+            if (logDir != null) {
+                logSavePath = logDir.getAbsolutePath();
+                init (application, logSavePath);
+            }
         }
     }
 
@@ -300,7 +304,7 @@ public class PlatformLogUtil {
 
     public static void e(String tag, String msg) {
         if (isLogOpen) {
-            Log.w(tag, msg);
+            Log.e(tag, msg);
         }
         logOutputToFile(tag, msg);
     }
@@ -393,10 +397,13 @@ public class PlatformLogUtil {
         if (isOutputFileOpen) {
             addLogBuff(tag, msg);
             if (isCanWriteLogToFileFromBuffState()) {
-                //复制出需要写入的内容
-                String writeToFileStr = LOGBUFF.toString();
-                //清空 Log 缓存
-                LOGBUFF.delete(0, LOGBUFF.length());
+                String writeToFileStr;
+                synchronized (LOGBUFF) {
+                    //复制出需要写入的内容
+                    writeToFileStr = LOGBUFF.toString();
+                    //清空 Log 缓存
+                    LOGBUFF.delete(0, LOGBUFF.length());
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString(HandlerThread.MSG_WRITE_LOG_MSG_KEY, writeToFileStr);
                 HANDLER_THREAD.sendMessage(HandlerThread.MSG_WRITE_LOG_FILE_CODE, bundle);
@@ -430,8 +437,14 @@ public class PlatformLogUtil {
     public static void addLogBuff(String tag, String msg) {
         // Each entry has the form "date tag: msg" followed by a newline, with the time taken when
         // the message is buffered, not when it is written.
-        String date = MY_LOGPRINT_TIME_SDF.format(new Date());
+        String date = formatNow(MY_LOGPRINT_TIME_SDF);
         LOGBUFF.append(date).append(" ").append(tag).append(": ").append(msg).append("\n");
+    }
+
+    private static String formatNow(SimpleDateFormat sdf) {
+        synchronized (sdf) {
+            return sdf.format(new Date());
+        }
     }
 
 
@@ -458,7 +471,7 @@ public class PlatformLogUtil {
                 // The hour-based name makes all flushes within one hour append to the same file,
                 // for example "…-14.log" for any time between 14:00 and 14:59. Because each chunk
                 // already ends in "\n", newLine leaves a blank line between chunks.
-                String dateString = MY_LOG_SDF.format(new Date());
+                String dateString = formatNow(MY_LOG_SDF);
                 String createFileName = dateString + LOG_FILE_SUFFIX;
                 File fileTarget = new File(logSavePath + File.separator + createFileName);
                 writer = new BufferedWriter(new FileWriter(fileTarget, true));
@@ -891,9 +904,9 @@ public class PlatformLogUtil {
 
         @Override
         public void uncaughtException(Thread t, Throwable e) {
-            // The trace is only queued here, so its file write on the worker thread is not
-            // necessarily done when the previous handler is called next.
-            sendExceptionMsg(e);
+            // The trace is written here on the crashing thread, so its file write is done
+            // before the previous handler is called next.
+            dumpExceptionToSDCard(e);
 
             //来点默认动作
             e.printStackTrace();
@@ -929,7 +942,7 @@ public class PlatformLogUtil {
                 if (!fileDir.exists()) { //若不存在，创建目录
                     fileDir.mkdir();
                 }
-                String dateString = MY_LOG_SDF.format(new Date());
+                String dateString = formatNow(MY_LOG_SDF);
                 // Appends a timestamp line and the full stack trace to the hourly trace file, so
                 // several crashes within one hour share a file.
                 String createFileName = dateString + ERROR_LOG_FILE_NAME_SUFFIX;
@@ -937,7 +950,7 @@ public class PlatformLogUtil {
                 PrintWriter pw = null;
                 try {
                     pw = new PrintWriter(new BufferedWriter(new FileWriter(fileTarget, true)));
-                    pw.println(MY_LOGPRINT_TIME_SDF.format(new Date()));
+                    pw.println(formatNow(MY_LOGPRINT_TIME_SDF));
                     ex.printStackTrace(pw);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -968,6 +981,7 @@ public class PlatformLogUtil {
          */
         public Handler mHandler;
         public Thread thread;
+        private final CountDownLatch mHandlerReady = new CountDownLatch(1);
         private HandlerThread() {
             thread = new Thread(this);
             thread.start();
@@ -981,6 +995,7 @@ public class PlatformLogUtil {
             if (bundle == null) {
                 return false;
             }
+            awaitHandler();
             Message message = mHandler.obtainMessage();
             message.what = what;
             message.setData(bundle);
@@ -988,7 +1003,23 @@ public class PlatformLogUtil {
         }
 
         public void removeMessages(int what) {
+            awaitHandler();
             mHandler.removeMessages(what);
+        }
+
+        private void awaitHandler() {
+            boolean interrupted = false;
+            while (true) {
+                try {
+                    mHandlerReady.await();
+                    break;
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         @Override
@@ -1027,6 +1058,7 @@ public class PlatformLogUtil {
                     }
                 };
             }
+            mHandlerReady.countDown();
             Looper.loop();
             Log.i(TAG, "HandlerThread run: =======end=====");
         }
