@@ -52,6 +52,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * settings screen, so onRequestPermissionsResult and onActivityResult both filter on it.
      */
     private final int REQUEST_PERMISSION = 13;
+    private CountDownTimer countDownTimer;
 
 
 
@@ -212,7 +213,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Shows a WARNING dialog that renders message as HTML, so the b tags bold the permission name.
-     * Its OK action switches on permission and acts only when permissionRequestCode differs from
+     * Its OK action switches on permission and acts only when permissionRequestCode equals
      * REQUEST_PERMISSION; for all-files access on R and above it reopens the settings screen for
      * this package.
      */
@@ -224,7 +225,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                     switch (permission) {
                         case Manifest.permission.MANAGE_EXTERNAL_STORAGE:
-                            if (permissionRequestCode != REQUEST_PERMISSION) {
+                            if (permissionRequestCode == REQUEST_PERMISSION) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -238,9 +239,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                         case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         case Manifest.permission.READ_EXTERNAL_STORAGE:
-                            if (permissionRequestCode != REQUEST_PERMISSION) {
+                            if (permissionRequestCode == REQUEST_PERMISSION) {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                         .setData(Uri.fromParts("package", getPackageName(), null));
+                                startActivity(intent);
                             }
 
                             break;
@@ -292,7 +294,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                 .duration(1000)
                 .repeat(duration + 1)
                 .playOn(findViewById(R.id.img_tornerex));
-        CountDownTimer countDownTimer = new CountDownTimer(duration * 1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(duration * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("FadeMove", "onTick: " + millisUntilFinished);
@@ -330,6 +335,14 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void setFullscreen() {
