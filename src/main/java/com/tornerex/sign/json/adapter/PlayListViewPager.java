@@ -75,13 +75,13 @@ public class PlayListViewPager extends PagerAdapter {
         relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.tornerex_red_danger));
         FunctionLibrary functionLibrary = new FunctionLibrary(context);
 
-        container.addView(relativeLayout);
+        container.addView(v);
         return v;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 
 }
