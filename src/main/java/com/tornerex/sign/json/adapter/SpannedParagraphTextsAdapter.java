@@ -64,9 +64,15 @@ public class SpannedParagraphTextsAdapter extends RecyclerView.Adapter<SpannedPa
         // COMPLEX_UNIT_PX treats the model's size as raw pixels rather than scaled sp, so 24 stays
         // 24 px on every screen density.
         holder.text_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        // TextUtils.replace keeps the existing spans while dropping every \n\n, \n and \r, so a
+        // Deleting from the builder keeps the existing spans while dropping every \n\n, \n and \r, so a
         // multi-line paragraph renders as one line.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(TextUtils.replace(spanned, new String[]{"\n\n", "\n", "\r"}, new String[]{"", "", ""}));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
+        for (int i = spannableStringBuilder.length() - 1; i >= 0; i--) {
+            char c = spannableStringBuilder.charAt(i);
+            if (c == '\n' || c == '\r') {
+                spannableStringBuilder.delete(i, i + 1);
+            }
+        }
 
 
         SpannableString spannableString = new SpannableString(spannableStringBuilder);
