@@ -454,10 +454,14 @@ public class FunctionLibrary {
                     File storageFolderPath = realPath("/" + data.getFolderPathName());
                     File storageFolderZipFormatPath = realPath("/" + data.getFolderPathName() + ".zip");
                     FileUtils.deleteDirectory(storageFolderPath);
-                    FileUtils.forceDelete(storageFolderZipFormatPath);
+                    if (storageFolderZipFormatPath.exists()) {
+                        FileUtils.forceDelete(storageFolderZipFormatPath);
+                    }
                 }
                 File multipleJson = realPath("Tornerex/multipleMapping.json");
-                FileUtils.forceDelete(multipleJson);
+                if (multipleJson.exists()) {
+                    FileUtils.forceDelete(multipleJson);
+                }
                 if (isSingle) {
                     File libraryPath = realPath("/Tornerex/Library");
                     File dataSetPath = realPath("Tornerex/dataSet.json");
@@ -465,10 +469,18 @@ public class FunctionLibrary {
                     File layoutPath = realPath("/Tornerex/layout.xml");
                     File mapping = realPath("/mapping.json");
                     FileUtils.deleteDirectory(libraryPath);
-                    FileUtils.forceDelete(dataSetPath);
-                    FileUtils.forceDelete(layoutJson);
-                    FileUtils.forceDelete(layoutPath);
-                    FileUtils.forceDelete(mapping);
+                    if (dataSetPath.exists()) {
+                        FileUtils.forceDelete(dataSetPath);
+                    }
+                    if (layoutJson.exists()) {
+                        FileUtils.forceDelete(layoutJson);
+                    }
+                    if (layoutPath.exists()) {
+                        FileUtils.forceDelete(layoutPath);
+                    }
+                    if (mapping.exists()) {
+                        FileUtils.forceDelete(mapping);
+                    }
                 }
                 File medias = realPath("/Tornerex/storage");
                 FileUtils.deleteDirectory(medias);
@@ -595,6 +607,7 @@ public class FunctionLibrary {
         // The "ss" pattern makes the clock text change once per second, and every change fires the
         // watcher that drives the whole display.
         clockHandSS.setFormat24Hour("ss");
+        clockHandSS.setFormat12Hour("ss");
         clockHandSS.setTextColor(ContextCompat.getColor(context, R.color.trans));
         clockHandSS.setLayoutParams(layoutPartition);
 
@@ -629,6 +642,7 @@ public class FunctionLibrary {
         clockHandMM.setGravity(Gravity.CENTER);
         clockHandMM.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSet);
         clockHandMM.setFormat24Hour("mm");
+        clockHandMM.setFormat12Hour("mm");
         clockHandMM.setTextColor(ContextCompat.getColor(context, R.color.trans));
         clockHandMM.setLayoutParams(layoutPartition);
 
@@ -663,6 +677,7 @@ public class FunctionLibrary {
         clockHandHH.setGravity(Gravity.CENTER);
         clockHandHH.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSet);
         clockHandHH.setFormat24Hour("HH");
+        clockHandHH.setFormat12Hour("HH");
         clockHandHH.setTextColor(ContextCompat.getColor(context, R.color.trans));
         clockHandHH.setLayoutParams(layoutPartition);
 
@@ -691,7 +706,8 @@ public class FunctionLibrary {
 
         // Runs on every second tick. The units digit is always re-set and flipped. The tens digit
         // changes only when the units digit turns to "0", e.g. "29" to "30" sets front "3" and
-        // back "0". At "00" the minute units flip and the minute watcher is attached.
+        // back "0". At "00" the minute units flip and, the first time only, the minute watcher is attached.
+        final boolean[] watcherAdded = {false, false};
         clockHandSS.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -735,6 +751,8 @@ public class FunctionLibrary {
                     // the minute units view changes at the same moment as the seconds.
                     String mm = clockHandMM.getText().toString();
                     textViewMMBack.setText(mm.substring(1));
+                    if (!watcherAdded[0]) {
+                    watcherAdded[0] = true;
                     clockHandMM.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -757,11 +775,13 @@ public class FunctionLibrary {
                                 YoYo.with(Techniques.FlipInX).duration(1000).playOn(textViewMMFront);
                             }
                             // At minute "00" it flips the hour units view, reads the current hour
-                            // from clockHandHH, and attaches the hour watcher.
+                            // from clockHandHH, and attaches the hour watcher the first time.
                             if (mm.equals("00")) {
                                 YoYo.with(Techniques.FlipInX).duration(1000).playOn(textViewHHBack);
                                 String hh = clockHandHH.getText().toString();
                                 textViewHHBack.setText(hh.substring(1));
+                                if (!watcherAdded[1]) {
+                                watcherAdded[1] = true;
                                 clockHandHH.addTextChangedListener(new TextWatcher() {
                                     @Override
                                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -777,6 +797,7 @@ public class FunctionLibrary {
                                         // the first character, e.g. "19" to "20" shows front "2".
                                         String hh = charSequence.toString();
                                         String substringHH = hh.substring(1);
+                                        textViewHHBack.setText(substringHH);
                                         if (substringHH.equals("0")) {
                                             textViewHHFront.setText(hh.substring(0, 1));
                                             YoYo.with(Techniques.FlipInX).duration(1000).playOn(textViewHHFront);
@@ -792,6 +813,7 @@ public class FunctionLibrary {
 
                                     }
                                 });
+                                }
                             }
                         }
 
@@ -800,6 +822,7 @@ public class FunctionLibrary {
 
                         }
                     });
+                    }
                 }
             }
 

@@ -770,7 +770,9 @@ public class FunctionLibrary {
                     FileUtils.forceDelete(storageFolderZipFormatPath);
                 }
                 File multipleJson = realPath("Tornerex/multipleMapping.json");
-                FileUtils.forceDelete(multipleJson);
+                if (multipleJson.exists()) {
+                    FileUtils.forceDelete(multipleJson);
+                }
                 if (isSingle) {
                     File libraryPath = realPath("/Tornerex/Library");
                     File dataSetPath = realPath("Tornerex/dataSet.json");
@@ -778,10 +780,18 @@ public class FunctionLibrary {
                     File layoutPath = realPath("/Tornerex/layout.xml");
                     File mapping = realPath("/mapping.json");
                     FileUtils.deleteDirectory(libraryPath);
-                    FileUtils.forceDelete(dataSetPath);
-                    FileUtils.forceDelete(layoutJson);
-                    FileUtils.forceDelete(layoutPath);
-                    FileUtils.forceDelete(mapping);
+                    if (dataSetPath.exists()) {
+                        FileUtils.forceDelete(dataSetPath);
+                    }
+                    if (layoutJson.exists()) {
+                        FileUtils.forceDelete(layoutJson);
+                    }
+                    if (layoutPath.exists()) {
+                        FileUtils.forceDelete(layoutPath);
+                    }
+                    if (mapping.exists()) {
+                        FileUtils.forceDelete(mapping);
+                    }
                 }
                 File medias = realPath("/Tornerex/storage");
                 FileUtils.deleteDirectory(medias);
@@ -1090,6 +1100,7 @@ public class FunctionLibrary {
                                         // the first character, e.g. "19" to "20" shows front "2".
                                         String hh = charSequence.toString();
                                         String substringHH = hh.substring(1);
+                                        textViewHHBack.setText(substringHH);
                                         if (substringHH.equals("0")) {
                                             textViewHHFront.setText(hh.substring(0, 1));
                                             YoYo.with(Techniques.FlipInX).duration(1000).playOn(textViewHHFront);
