@@ -25,15 +25,19 @@ import org.jsoup.nodes.Node;
 
 public class HtmlUtils {
     /**
-     * Returns 0 only when the extraction is empty, meaning no font-size and no text. Otherwise the
-     * string is parsed, so it must look like "18.0f", which Float.parseFloat accepts because of
-     * the float suffix.
+     * Returns 0 when the extraction is empty or is not a number, such as plain text with no
+     * font-size. Otherwise the string looks like "18.0f", which Float.parseFloat accepts because
+     * of the float suffix.
      */
     public static Float parseFloatHtml(String string) {
         String fontSize = HtmlUtils.extractTextWithFontSizeFromHtml(string);
-        if (!fontSize.isEmpty())
-            return Float.parseFloat(fontSize);
-        else
+        if (!fontSize.isEmpty()) {
+            try {
+                return Float.parseFloat(fontSize);
+            } catch (NumberFormatException e) {
+                return 0f;
+            }
+        } else
             return 0f;
     }
 
@@ -67,7 +71,7 @@ public class HtmlUtils {
         }
         String fontSize = getFontSize(element);
         if (!fontSize.isEmpty())
-            result.replace(0, result.length(), fontSize + ".0f");
+            result.replace(0, result.length(), fontSize.contains(".") ? fontSize + "f" : fontSize + ".0f");
         else
             Log.d("TAG", "processElements: ");
     }
@@ -94,9 +98,8 @@ public class HtmlUtils {
         // Check for the font-size property
         String fontSize = getFontSize(element);
         if (!fontSize.isEmpty()) {
-            // Appending ".0f" assumes a whole number: "14" becomes 14.0, while a decimal such as
-            // "14.5" gives "14.5.0f", and parseFloat throws NumberFormatException.
-            float result = Float.parseFloat(fontSize + ".0f");
+            // Parses the size as written, so "14" becomes 14.0 and "14.5" becomes 14.5.
+            float result = Float.parseFloat(fontSize);
             String message;
             // Both branches end with the parent's outer HTML, so a styled span keeps its
             // surrounding paragraph; only an element with no parent falls back to its own inner
@@ -169,7 +172,7 @@ public class HtmlUtils {
     }
 
     /**
-     * Takes the value up to the first comma or, when there is no comma, up to the semicolon.
+     * Takes the value up to the first comma before the semicolon or, otherwise, up to the semicolon.
      * Example: "font-family: Arial, sans-serif;" gives "Arial" and "font-family: georgia;" gives
      * "georgia"; a value with neither terminator gives "". Quotes around a name are kept.
      */
@@ -181,9 +184,9 @@ public class HtmlUtils {
             int startIndex = styleAttr.indexOf("font-family:") + "font-family:".length();
             int endIndexLength = styleAttr.indexOf(",", startIndex);
             int endIndexSemi = styleAttr.indexOf(";", startIndex);
-            if (endIndexLength > startIndex) {
+            if (endIndexLength > startIndex && (endIndexSemi < startIndex || endIndexLength < endIndexSemi)) {
                 return styleAttr.substring(startIndex, endIndexLength).trim();
-            } else if (endIndexLength < startIndex && endIndexSemi > startIndex) {
+            } else if (endIndexSemi > startIndex) {
                 return styleAttr.substring(startIndex, endIndexSemi).trim();
             }
         }
@@ -229,7 +232,14 @@ public class HtmlUtils {
 
         // Check if it contains the color property and extract the value
         if (styleAttr.contains("color")) {
-            int startIndex = styleAttr.indexOf("color:") + "color:".length();
+            int colorIndex = styleAttr.indexOf("color:");
+            while (colorIndex > 0 && styleAttr.charAt(colorIndex - 1) == '-') {
+                colorIndex = styleAttr.indexOf("color:", colorIndex + 1);
+            }
+            if (colorIndex < 0) {
+                return "";
+            }
+            int startIndex = colorIndex + "color:".length();
             int endIndex = styleAttr.indexOf(";", startIndex);
             if (endIndex > startIndex) {
                 return styleAttr.substring(startIndex, endIndex).trim();
