@@ -24,7 +24,7 @@ public class MyWebSocketClient {
      * Static, so isConnected reports the last state written by any instance: true after an open or
      * a message, false after a close or an error.
      */
-    public static boolean isConnectedG = false;
+    public static volatile boolean isConnectedG = false;
     private final TornerexSignPreferences tornerexSignPreferences = new TornerexSignPreferences();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
