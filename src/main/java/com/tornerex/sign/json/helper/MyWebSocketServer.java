@@ -44,6 +44,7 @@ public class MyWebSocketServer extends WebSocketServer {
 
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        clients.remove(conn);
         System.out.println("Client disconnected: " + conn.getRemoteSocketAddress());
     }
 
