@@ -46,7 +46,14 @@ public class SocketServerThread extends Thread {
                         socket.getInputStream());
                 dataOutputStream = new DataOutputStream(
                         socket.getOutputStream());
-                final String messageFromClient = dataInputStream.readUTF();
+                final String messageFromClient;
+                try {
+                    messageFromClient = dataInputStream.readUTF();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    socket.close();
+                    continue;
+                }
 
                 count++;
                 mMessageFromClient = messageFromClient;
@@ -59,6 +66,7 @@ public class SocketServerThread extends Thread {
 
                 String msgReply = "Sukses...#" + count;
                 dataOutputStream.writeUTF(msgReply);
+                socket.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -87,6 +95,13 @@ public class SocketServerThread extends Thread {
             if (dataOutputStream != null) {
                 try {
                     dataOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (serverSocket != null) {
+                try {
+                    serverSocket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
