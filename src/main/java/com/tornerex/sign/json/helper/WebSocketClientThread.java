@@ -17,6 +17,7 @@ public class WebSocketClientThread implements Runnable {
     private final VideoView videoView;
     private Handler handler;
     private WebSocketClient webSocketClient;
+    private volatile Looper looper;
 
     public WebSocketClientThread(String serverUrl, VideoView videoView) {
         this.serverUrl = serverUrl;
@@ -50,7 +51,8 @@ public class WebSocketClientThread implements Runnable {
             webSocketClient.connect();
 
             Looper.prepare();
-            handler = new Handler();
+            looper = Looper.myLooper();
+            handler = new Handler(Looper.getMainLooper());
             Looper.loop();
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -92,6 +94,10 @@ public class WebSocketClientThread implements Runnable {
         if (webSocketClient != null) {
             webSocketClient.close();
             webSocketClient = null;
+        }
+        if (looper != null) {
+            looper.quit();
+            looper = null;
         }
     }
 }
