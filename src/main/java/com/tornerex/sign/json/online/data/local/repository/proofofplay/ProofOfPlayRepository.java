@@ -40,6 +40,7 @@ public class ProofOfPlayRepository {
             proofOfPlayDao.insert(proofOfPlay);
             proofOfPlay.setStart(DateUtils.getCurrentTime());
         });
+        executor.shutdown();
     }
 
     public void delete(ProofOfPlayEntity proofOfPlay) {
@@ -59,6 +60,7 @@ public class ProofOfPlayRepository {
         executor.execute(() -> {
             allDataLimit.addAll(proofOfPlayDao.getLastThreeEntries());
         });
+        executor.shutdown();
     }
 
     public void deleteAllProofOfPlay() {
