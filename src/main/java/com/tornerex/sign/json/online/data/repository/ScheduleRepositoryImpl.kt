@@ -14,6 +14,7 @@ import com.tornerex.sign.json.online.utils.NetworkUtils
 import com.tornerex.sign.json.online.utils.error.toError
 import com.tornerex.sign.json.online.utils.ext.orNull
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
@@ -50,8 +51,9 @@ class ScheduleRepositoryImpl @Inject constructor(
 
 
         } catch (e: Exception) {
-            // Exceptions are converted into the returned response rather than rethrown to the
-            // caller.
+            // Exceptions other than cancellation are converted into the returned response rather
+            // than rethrown to the caller.
+            if (e is CancellationException) throw e
             e.toError()
         }
     }
