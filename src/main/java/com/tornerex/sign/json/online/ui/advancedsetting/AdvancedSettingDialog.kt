@@ -183,8 +183,8 @@ class AdvancedSettingDialog : BaseDialogFragment<DialogAdvancedSettingBinding>()
                     clearSlaveDefault()
                 }
             }
-            //default false use for not trigger to master
-            setDefaultMasterOrSlave(false)
+            //keep the restored slave state, not trigger to master
+            setDefaultMasterOrSlave(msSlave.isChecked)
             // this is use for init master or slave - when already have the value
             if(msSlave.isChecked){
                 isSlave = true
@@ -358,6 +358,7 @@ class AdvancedSettingDialog : BaseDialogFragment<DialogAdvancedSettingBinding>()
      */
     private fun isOnline(isDefault: Boolean) {
         binding.apply {
+            setupSync(false)
             if (isDefault) {
                 rlUpload.gone()
                 setDefaultMasterOrSlave(false)
