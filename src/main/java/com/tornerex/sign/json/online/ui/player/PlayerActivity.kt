@@ -1,8 +1,8 @@
 /*
  * Builds the activity's screen from a bundled XML layout description and a bundled JSON mapping,
  * then reads an RSS feed and stores a JSON conversion of it. onCreate calls initView, which runs
- * setupPlayer first, so the content view is set before setupRss blocks the calling thread on work
- * done on the IO dispatcher. setupPlayer walks the XML with a pull parser through layout, region
+ * setupPlayer first, so the content view is set before setupRss starts the feed work on the IO
+ * dispatcher. setupPlayer walks the XML with a pull parser through layout, region
  * and media elements. For each image or video media entry it looks up a file name in the JSON
  * array, adds an ImageView to a ConstraintLayout and pins it by the region's top and left offsets.
  * Only the first layout element is processed.
@@ -23,7 +23,9 @@ import com.tornerex.sign.json.online.utils.rss.RssManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
@@ -38,14 +40,21 @@ class PlayerActivity : Hilt_PlayerActivity() {
      */
     val TAG = PlayerActivity::class.simpleName
 
+    private val rssScope = MainScope()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
     }
 
+    override fun onDestroy() {
+        rssScope.cancel()
+        super.onDestroy()
+    }
+
     fun initView() {
         // Order matters: setupPlayer calls setContentView, so the screen is assigned before
-        // setupRss blocks.
+        // setupRss starts.
         setupPlayer()
         setupRss()
     }
@@ -56,10 +65,9 @@ class PlayerActivity : Hilt_PlayerActivity() {
             .setDownloadDir("/Signage/library_rss")
             .build()
 
-        // runBlocking holds the calling thread, the main thread when reached from onCreate, until
-        // parsing and saving finish on the IO dispatcher, so onCreate returns only after the feed
-        // work completes.
-        runBlocking {
+        // The feed work is launched without holding the calling thread; parsing and saving run on
+        // the IO dispatcher and the work is cancelled when the activity is destroyed.
+        rssScope.launch {
             try {
                 parseAndDownloadContent(rssManager)
             } catch (e: IOException) {
