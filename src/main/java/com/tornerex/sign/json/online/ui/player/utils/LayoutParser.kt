@@ -63,15 +63,15 @@ class LayoutParser(val context: Context) {
                     // The whitespace text between media elements has no attributes; only elements
                     // are media.
                     if (mediaNode.nodeType != Node.ELEMENT_NODE) continue
-                    val duration = mediaNode.attributes.getNamedItem("duration").nodeValue
+                    val duration = mediaNode.attributes.getNamedItem("duration")?.nodeValue ?: continue
                     // Only the exact value "1" turns useDuration on; any other value gives false.
-                    val useDuration = mediaNode.attributes.getNamedItem("useDuration").nodeValue == "1"
-                    val type = mediaNode.attributes.getNamedItem("type").nodeValue
+                    val useDuration = mediaNode.attributes.getNamedItem("useDuration")?.nodeValue == "1"
+                    val type = mediaNode.attributes.getNamedItem("type")?.nodeValue ?: continue
 
                     when (type) {
                         "image", "video" -> {
-                            // The media URI is the text of the node's first child.
-                            val uri = mediaNode.childNodes.item(0).textContent
+                            // The media URI is the node's text, without surrounding whitespace.
+                            val uri = mediaNode.textContent.trim()
                             Log.d("CheckValuePlayer", "Media URL: $uri")
 
                             // Tambahkan elemen media ke list adElements
