@@ -26,6 +26,7 @@ import com.tornerex.sign.json.online.utils.toLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -85,6 +86,9 @@ class ScheduleViewModel @Inject constructor(
     private val _isLoadingParallel = MutableLiveData<Boolean>()
     val isLoadingParallel: LiveData<Boolean> = _isLoadingParallel.toLiveData()
 
+    private var layoutXmlJob: Job? = null
+    private var mediaJob: Job? = null
+
     /**
      * The flag is set before launch, so observers see PROGRESS_LOADING at once, before the network
      * call suspends.
@@ -124,9 +128,13 @@ class ScheduleViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // fetchLayoutXml and fetchMedia each launch their own viewModelScope coroutine and
-                // return at once, so these two child launches finish almost immediately.
-                launch { fetchLayoutXml(layoutId) }
-                launch { fetchMedia(layoutId) }
+                // return at once, so wait on the jobs they start before clearing the flag.
+                fetchLayoutXml(layoutId)
+                val layoutJob = layoutXmlJob
+                fetchMedia(layoutId)
+                val layoutMediaJob = mediaJob
+                layoutJob?.join()
+                layoutMediaJob?.join()
 
                 _isLoadingParallel.value = false
             } catch (exception: Exception) {
@@ -140,7 +148,7 @@ class ScheduleViewModel @Inject constructor(
      * sets layoutData.
      */
     fun fetchLayoutXml(layoutId: RequestBody) {
-        viewModelScope.launch {
+        layoutXmlJob = viewModelScope.launch {
             val response = repositoryLayout.requestLayoutXml(layoutId)
             when (response) {
                 is TornerexResponse.Success -> {
@@ -160,7 +168,7 @@ class ScheduleViewModel @Inject constructor(
      * whole media list.
      */
     fun fetchMedia(layoutId: RequestBody) {
-        viewModelScope.launch {
+        mediaJob = viewModelScope.launch {
             val response = repositoryMedia.requestMedia(layoutId)
             when (response) {
                 is TornerexResponse.Success -> {
@@ -168,7 +176,7 @@ class ScheduleViewModel @Inject constructor(
                     _layoutMedia.value = data
                 }
                 is TornerexResponse.Error -> {
-                    _errorLayout.value = response.message
+                    _errorMedia.value = response.message
                 }
                 else -> {}
             }
