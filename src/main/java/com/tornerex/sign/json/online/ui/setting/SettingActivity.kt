@@ -812,7 +812,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
       // executes and no preference is changed.
       delay(5000)
       hideProgressLoading()
-      tornerexSignPreferences.ipAddress = ipAddress
+      tornerexSignPreferences.ipAddress = if (isMaster) DeviceInfoUtils.ipAddressLocal else ipAddress
       tornerexSignPreferences.playerIndex = playerIndex
       tornerexSignPreferences.playerPort = portIp
       tornerexSignPreferences.isMaster = isMaster
@@ -1325,7 +1325,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
       DisplayUtils.getFormattedDisplayInfo(DisplayUtils.getDisplayInfo(this@SettingActivity))
 
     // Each emission rewrites the Wi-Fi, mobile, speed and total-use lines; the observers are
-    // registered each time this dialog is opened.
+    // registered each time this dialog is opened and removed when it is dismissed.
     viewModel.networkUsage.observe(this@SettingActivity) { display ->
       view.tvUsingWifi.text = getString(
         R.string.label_network_wifi,
@@ -1351,6 +1351,10 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
 
     viewModel.memoryInfo.observe(this@SettingActivity) { info ->
       view.tvMemoryInformation.text = info
+    }
+    dialog.setOnDismissListener {
+      viewModel.networkUsage.removeObservers(this@SettingActivity)
+      viewModel.memoryInfo.removeObservers(this@SettingActivity)
     }
     dialog.show()
     ivClose?.setOnClickListener { dialog.dismiss() }
@@ -1400,6 +1404,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
     val registerOnline = tornerexSignPreferences.userData ?: RegisterOnline()
     val eventSchedule = tornerexSignPreferences.eventSchedule.orEmpty()
     val layoutId = tornerexSignPreferences.layoutId
+    val layoutModifiedDate = tornerexSignPreferences.layoutModifiedDate
     val defaultLayoutId = tornerexSignPreferences.defaultLayoutId
     val defaultLayoutModifiedDate = tornerexSignPreferences.defaultLayoutModifiedDate
     val registeredServer = tornerexSignPreferences.registeredToServer
@@ -1420,7 +1425,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
       isMaster.orNull(false),
       isSlave.orNull(false),
       isSyncOrSingle.orNull(false),
-      defaultLayoutModifiedDate,
+      layoutModifiedDate,
       defaultLayoutId,
       defaultLayoutModifiedDate,
       eventSchedule,
