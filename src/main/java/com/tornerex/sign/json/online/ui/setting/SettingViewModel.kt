@@ -29,7 +29,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dev.jahidhasanco.networkusage.NetSpeed
 import dev.jahidhasanco.networkusage.NetworkType
 import dev.jahidhasanco.networkusage.NetworkUsageManager
-import dev.jahidhasanco.networkusage.Speed
 import dev.jahidhasanco.networkusage.Util
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -171,36 +170,28 @@ class SettingViewModel @Inject constructor(
         }
 
         // Calculate the delta between the current and previous usage
-        val deltaWifiDownload = usageNowWifi.downloads - totalWifiDownload
-        // Each delta is the current reading minus the stored total, e.g. a reading of 800 with a
-        // total of 500 gives 300.
-        val deltaWifiUpload = usageNowWifi.uploads - totalWifiUpload
-        val deltaMobileDownload = usageNowMobile.downloads - totalMobileDownload
-        val deltaMobileUpload = usageNowMobile.uploads - totalMobileUpload
+        val deltaWifiDownload = usageNowWifi.downloads
+        // Each delta is the traffic the manager reports for the interval since its previous
+        // reading.
+        val deltaWifiUpload = usageNowWifi.uploads
+        val deltaMobileDownload = usageNowMobile.downloads
+        val deltaMobileUpload = usageNowMobile.uploads
 
         // Update the total usage values
         totalWifiDownload += deltaWifiDownload
-        // After these additions each total equals the latest reading, e.g. 500 + 300 = 800.
+        // After these additions each total holds the traffic accumulated since the last reset.
         totalWifiUpload += deltaWifiUpload
         totalMobileDownload += deltaMobileDownload
         totalMobileUpload += deltaMobileUpload
 
-        // Calculate the speed based on the deltas
-        val speedWifi: List<Speed> =
-            NetSpeed.calculateSpeed(usageNowWifi.timeTaken, deltaWifiDownload, deltaWifiUpload)
-        // Only the units of these lists are used below: index 1 labels downloads and index 2
-        // labels uploads, while index 0 of speedList gives the current speed.
-        val speedMobile: List<Speed> =
-            NetSpeed.calculateSpeed(usageNowMobile.timeTaken, deltaMobileDownload, deltaMobileUpload)
 
 
-
-        // Update the UI with these metrics
+        // Update the UI with these metrics; index 0 of speedList gives the current speed
         _networkUsage.value = NetworkUsageDisplay(
-            wifiDataDownloadUse = "${totalWifiDownload} ${speedWifi[1].unit}",
-            wifiDataUploadUse = "${totalWifiUpload} ${speedWifi[2].unit}",
-            mobileDataDownloadUse = "${totalMobileDownload} ${speedMobile[1].unit}",
-            mobileDataUploadUse = "${totalMobileUpload} ${speedMobile[2].unit}",
+            wifiDataDownloadUse = "${totalWifiDownload} B",
+            wifiDataUploadUse = "${totalWifiUpload} B",
+            mobileDataDownloadUse = "${totalMobileDownload} B",
+            mobileDataUploadUse = "${totalMobileUpload} B",
             currentSpeed = "${speedList[0].speed}${speedList[0].unit}",
             totalUseDataTransaction = totalDataUseFinal.value.orNull(),
         )
