@@ -55,7 +55,11 @@ object NetworkInformationUtils {
                     // Only HTTP 200 counts as success; a redirect or error status reports failure.
                     // The elapsed time covers opening the connection, connecting and receiving the
                     // status, e.g. start 1000 and end 1240 gives "Ping success in 240ms".
-                    val success = connection.responseCode == 200
+                    val success = try {
+                        connection.responseCode == 200
+                    } finally {
+                        connection.disconnect()
+                    }
                     val end = System.currentTimeMillis()
                     val result = if (success) {
                         "Ping success in ${end - start}ms"
