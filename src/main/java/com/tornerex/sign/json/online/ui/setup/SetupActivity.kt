@@ -497,7 +497,7 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
             hideProgressLoading()
 
             // portIp is the port typed for a slave, or "".
-            tornerexSignPreferences.ipAddress = ipAddress
+            tornerexSignPreferences.ipAddress = if (isMaster) DeviceInfoUtils.ipAddressLocal else ipAddress
             tornerexSignPreferences.playerIndex = playerIndex
             tornerexSignPreferences.playerPort = portIp
             tornerexSignPreferences.master = isMaster
@@ -930,7 +930,7 @@ class SetupActivity : Hilt_SetupActivity<ActivitySetupBinding>() {
             isMaster = isMaster.orNull(false),
             isSlave = isSlave.orNull(false),
             isSyncOrSingle = isSyncOrSingle.orNull(false),
-            defaultLayoutVersion = tornerexSignPreferences.defaultLayoutModifiedDate,
+            defaultLayoutVersion = tornerexSignPreferences.layoutModifiedDate,
             defaultLayoutName = tornerexSignPreferences.defaultLayoutId,
             defaultLayoutVersionModifiedDate = tornerexSignPreferences.defaultLayoutModifiedDate,
             layoutVersion = tornerexSignPreferences.eventSchedule ?: "",
