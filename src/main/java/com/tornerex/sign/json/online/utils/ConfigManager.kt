@@ -144,7 +144,7 @@ object ConfigManager {
         val layoutId = tornerexSignPreferences.getLayoutId()
         val defaultLayoutId = tornerexSignPreferences.getDefaultLayoutId()
         val defaultLayoutModifiedDate = tornerexSignPreferences.getDefaultLayoutModifiedDate()
-        val defaultLayoutModifiedDateOffline = tornerexSignPreferences.getDefaultLayoutModifiedDate()
+        val layoutModifiedDate = tornerexSignPreferences.getLayoutModifiedDate()
         val registerToServer = tornerexSignPreferences.getRegisteredToServer()
         val dynamicBaseUrl = tornerexSignPreferences.getDynamicBaseUrl()
 
@@ -161,7 +161,7 @@ object ConfigManager {
             isMaster = isMaster,
             isSlave = isSlave,
             syncOrSingle = syncOrSingle,
-            defaultLayoutIdOffline = defaultLayoutModifiedDateOffline,
+            defaultLayoutIdOffline = layoutModifiedDate,
             defaultLayoutIdOnline = defaultLayoutId,
             defaultLayoutModifiedDate = defaultLayoutModifiedDate,
             eventScheduleData = schedule,
@@ -177,14 +177,17 @@ object ConfigManager {
         config.keyIsUsbMode = tornerexSignPreferences.isUsbMode()
         config.keyTempOnline = tornerexSignPreferences.getTempOnline()
 
-        saveConfig(JsonUtils.toJson(config))
+        val configJson = JsonUtils.toJson(config)
+        saveConfig(configJson)
 
-        LogUtils.setLogData(context,
-            buildSuccessMessage(
-                tag = ConfigManager::class,
-                successTitle = "SAVE FILE CONFIGURATION",
-                successDetail = "Save File Configuration Successfully"
-            ))
+        if (loadConfig() == configJson) {
+            LogUtils.setLogData(context,
+                buildSuccessMessage(
+                    tag = ConfigManager::class,
+                    successTitle = "SAVE FILE CONFIGURATION",
+                    successDetail = "Save File Configuration Successfully"
+                ))
+        }
         LogUtils.d("Load File : ${loadConfig()}")
     }
 
