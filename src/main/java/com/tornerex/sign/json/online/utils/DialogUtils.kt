@@ -128,16 +128,19 @@ object DialogUtils {
         binding.ivWarning.gone()
         binding.btnSecondary.visibility(showSecondary)
         binding.btnPrimary.visibility(showPrimary)
-        // These listeners only run the callbacks. They do not dismiss the dialog, and the builder
-        // keeps its default cancelable setting.
+        builder.setView(binding.root)
+        val dialog = builder.create()
+        // Each button dismisses the dialog, then runs its callback. The builder keeps its default
+        // cancelable setting.
         binding.btnPrimary.setOnClickListener {
+            dialog.dismiss()
             onClickBtnPrimary()
         }
         binding.btnSecondary.setOnClickListener {
+            dialog.dismiss()
             onClickBtnSecondary()
         }
-        builder.setView(binding.root)
-        builder.show()
+        dialog.show()
     }
 
     fun showFoundConnectionLANDialog(
