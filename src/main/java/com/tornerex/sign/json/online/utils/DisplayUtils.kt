@@ -71,11 +71,11 @@ object DisplayUtils {
 
     fun takeScreenshot(context: Context): Bitmap? {
         // Get the display of the passed context
-        val display: Display? = context.display
+        val display: Display? = runCatching { context.display }.getOrNull()
         // The window manager comes from a context bound to this context's own display, and that
         // display's size sets the bitmap dimensions.
         val windowManager = display?.let { context.createDisplayContext(it) }
-            ?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            ?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager ?: return null
         val defaultDisplay = windowManager.defaultDisplay
         // Initialize a new instance of Point
         val point = Point()
@@ -124,8 +124,9 @@ object DisplayUtils {
         val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val currentTime = System.currentTimeMillis()
 
-        // The query covers the last five minutes in daily buckets. Any entry for this package
-        // counts, so true means this app shows recent usage, not that a particular screen is open.
+        // The query returns daily buckets overlapping the last five minutes. An entry for this
+        // package counts only if it was last used within those five minutes, so true means this
+        // app shows recent usage, not that a particular screen is open.
         val usageStatsList: MutableList<UsageStats>? =
             usageStatsManager.queryUsageStats(
                 UsageStatsManager.INTERVAL_DAILY,
@@ -136,7 +137,9 @@ object DisplayUtils {
         // A null list is treated as no usage, which gives false.
         if (usageStatsList != null) {
             for (stats in usageStatsList) {
-                if (stats.packageName == context.packageName) {
+                if (stats.packageName == context.packageName &&
+                    stats.lastTimeUsed >= currentTime - TimeUnit.MINUTES.toMillis(5)
+                ) {
                     return true
                 }
             }
