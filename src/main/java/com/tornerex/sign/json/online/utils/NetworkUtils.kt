@@ -158,9 +158,9 @@ object NetworkUtils {
      * @return `true` if the network is available and connected, `false` otherwise.
      */
     fun isNetworkAvailable(context: Context?): Boolean {
-        // A null context makes this cast throw rather than return false, since null cannot be cast
-        // to ConnectivityManager.
-        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // A null context, or one with no ConnectivityManager, yields false.
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            ?: return false
         val networkInfo = connectivityManager.activeNetworkInfo
         return networkInfo?.isConnected == true
     }
