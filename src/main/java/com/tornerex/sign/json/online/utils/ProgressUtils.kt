@@ -21,6 +21,7 @@ object ProgressUtils {
     private var dialog: Dialog? = null
     fun show(context: Context) {
         val binding = DialogProgressBinding.inflate(LayoutInflater.from(context),null,false)
+        dialog?.dismiss()
         dialog = Dialog(context)
         // Title removal must be requested before setContentView, because window features cannot
         // change once content is added.
@@ -33,6 +34,7 @@ object ProgressUtils {
 
     fun showCustom(context: Context,message: String) {
         val binding = DialogProgressBinding.inflate(LayoutInflater.from(context),null,false)
+        dialog?.dismiss()
         dialog = Dialog(context)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setContentView(binding.root)
@@ -42,6 +44,7 @@ object ProgressUtils {
     }
     fun showCustom(context: Context,message: String, isCancel:Boolean? = null) {
         val binding = DialogProgressBinding.inflate(LayoutInflater.from(context),null,false)
+        dialog?.dismiss()
         dialog = Dialog(context)
         // A null isCancel falls back to true, so the dialog can be cancelled with back unless
         // false is passed.
@@ -55,5 +58,6 @@ object ProgressUtils {
 
     fun hide() {
         dialog?.dismiss()
+        dialog = null
     }
 }

@@ -33,6 +33,7 @@ object ProgressUtils {
     fun showCustom(context: Context, message: String) {
         val binding: DialogProgressBinding =
             DialogProgressBinding.inflate(LayoutInflater.from(context), null, false)
+        dialog?.dismiss()
         dialog = Dialog(context)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setContentView(binding.root)
@@ -48,6 +49,7 @@ object ProgressUtils {
     fun showCustom(context: Context, message: String, b: Boolean? = null) {
         val binding: DialogProgressBinding =
             DialogProgressBinding.inflate(LayoutInflater.from(context), null, false)
+        dialog?.dismiss()
         dialog = Dialog(context).apply { setCancelable(b ?: true) }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setContentView(binding.root)
