@@ -27,6 +27,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONArray
+import org.json.JSONException
 
 object StorageUtils {
     // Save XML content to local storage
@@ -51,9 +52,9 @@ object StorageUtils {
                 try {
                     // FileWriter without an append flag truncates the file on open and encodes
                     // with the platform default charset, which is UTF-8 on Android.
-                    val writer = FileWriter(outputFile)
-                    writer.write(xmlContent)
-                    writer.close()
+                    FileWriter(outputFile).use { writer ->
+                        writer.write(xmlContent)
+                    }
                     // The success callback runs only after close returns, so a success report
                     // means the content was flushed to the file.
                     onSaved("XML saved successfully", true)
@@ -100,11 +101,11 @@ object StorageUtils {
                     val json = Gson().toJson(dataList)
 
                     // Write JSON to file
-                    val outputStream = FileOutputStream(file)
-                    // Kotlin's toByteArray encodes as UTF-8 by default, and FileOutputStream
-                    // replaces any existing content of the file.
-                    outputStream.write(json.toByteArray())
-                    outputStream.close()
+                    FileOutputStream(file).use { outputStream ->
+                        // Kotlin's toByteArray encodes as UTF-8 by default, and FileOutputStream
+                        // replaces any existing content of the file.
+                        outputStream.write(json.toByteArray())
+                    }
 
                     callback("JSON saved successfully", true)
                 } catch (e: IOException) {
@@ -143,9 +144,9 @@ object StorageUtils {
                     val json = gson.toJson(dataList)
 
                     // Write JSON to file
-                    val outputStream = FileOutputStream(file)
-                    outputStream.write(json.toByteArray())
-                    outputStream.close()
+                    FileOutputStream(file).use { outputStream ->
+                        outputStream.write(json.toByteArray())
+                    }
 
                     // The success callback runs after the stream has been closed.
                     callback("JSON saved successfully", true)
@@ -185,9 +186,9 @@ object StorageUtils {
                     val json = gson.toJson(dataList)
 
                     // Write JSON to file
-                    val outputStream = FileOutputStream(file)
-                    outputStream.write(json.toByteArray())
-                    outputStream.close()
+                    FileOutputStream(file).use { outputStream ->
+                        outputStream.write(json.toByteArray())
+                    }
 
                     callback("JSON saved successfully", true)
                 } catch (e: IOException) {
@@ -220,9 +221,9 @@ object StorageUtils {
 
                 // Write the XML content
                 try {
-                    val writer = FileWriter(outputFile)
-                    writer.write(xmlContent)
-                    writer.close()
+                    FileWriter(outputFile).use { writer ->
+                        writer.write(xmlContent)
+                    }
                     onSaved("XML saved successfully", true)
                 } catch (e: IOException) {
                     // Unlike saveXmlToLocalStorage, the failure text here includes the exception
@@ -463,9 +464,9 @@ object StorageUtils {
                     val json = gson.toJson(dataList)
 
                     // Write JSON to file
-                    val outputStream = FileOutputStream(file)
-                    outputStream.write(json.toByteArray())
-                    outputStream.close()
+                    FileOutputStream(file).use { outputStream ->
+                        outputStream.write(json.toByteArray())
+                    }
 
                     callback("JSON saved successfully", true)
                 } catch (e: IOException) {
@@ -496,9 +497,9 @@ object StorageUtils {
 
                 // Write the XML content
                 try {
-                    val writer = FileWriter(outputFile)
-                    writer.write(xmlContent)
-                    writer.close()
+                    FileWriter(outputFile).use { writer ->
+                        writer.write(xmlContent)
+                    }
                     onSaved("XML saved successfully", true)
                 } catch (e: IOException) {
                     // The exception text is appended for the caller, as in
@@ -529,12 +530,14 @@ object StorageUtils {
                     // The text must parse as a JSON array; parsing happens before the writer
                     // opens, so a parse failure leaves any existing dataSet.json untouched.
                     val jsonArray = JSONArray(data)
-                    val writer = FileWriter(outputFile)  // Open file for writing
-                    // The argument 4 makes JSONArray indent each nesting level by four spaces.
-                    writer.write(jsonArray.toString(4))  // Pretty-print JSON with 4 spaces
-                    writer.close()  // Close the writer to save changes
+                    FileWriter(outputFile).use { writer ->  // Open file for writing; use closes it to save changes
+                        // The argument 4 makes JSONArray indent each nesting level by four spaces.
+                        writer.write(jsonArray.toString(4))  // Pretty-print JSON with 4 spaces
+                    }
                     onSaved("DataSet saved successfully", true)
                 } catch (e: IOException) {
+                    onSaved("Failed to save DataSet: ${e.message}", false)
+                } catch (e: JSONException) {
                     onSaved("Failed to save DataSet: ${e.message}", false)
                 }
     }
@@ -560,9 +563,10 @@ object StorageUtils {
             }
 
         } catch (e: Exception) {
-            // On a read error, whatever was appended before the failure is returned, which can be
-            // an empty string.
+            // On a read error, any partial text is discarded and this marker text is returned.
             e.printStackTrace()
+            stringBuilder.setLength(0)
+            stringBuilder.append("Failed to read file!")
         }
 
         return stringBuilder.toString()
@@ -589,9 +593,9 @@ object StorageUtils {
 
                 // Write the content
                 try {
-                    val writer = FileWriter(outputFile)
-                    writer.write(xmlContent)
-                    writer.close()
+                    FileWriter(outputFile).use { writer ->
+                        writer.write(xmlContent)
+                    }
                     onSaved("XML saved successfully", true)
                 } catch (e: IOException) {
                     onSaved("Failed to save XML", false)
@@ -664,9 +668,9 @@ object StorageUtils {
                     // Any.
                     val json = gson.toJson(data)
 
-                    val outputStream = FileOutputStream(file)
-                    outputStream.write(json.toByteArray())
-                    outputStream.close()
+                    FileOutputStream(file).use { outputStream ->
+                        outputStream.write(json.toByteArray())
+                    }
 
                     callback("RSS JSON saved successfully", true)
                 } catch (e: IOException) {
