@@ -95,24 +95,27 @@ class DownloadApk(var context: Context) : AppCompatActivity() {
 
                 val url = URL(downloadUrl)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.requestMethod = "GET"
-                connection.connect()
+                try {
+                    connection.requestMethod = "GET"
+                    connection.connect()
 
-                val fileOutput = FileOutputStream(path)
-                val inputStream = connection.inputStream
-                val totalSize = connection.contentLength.toFloat()
-                val buffer = ByteArray(1024)
-                var bufferLength: Int
-                var progress = 0f
+                    FileOutputStream(path).use { fileOutput ->
+                        connection.inputStream.use { inputStream ->
+                            val totalSize = connection.contentLength.toFloat()
+                            val buffer = ByteArray(1024)
+                            var bufferLength: Int
+                            var progress = 0f
 
-                while (inputStream.read(buffer).also { bufferLength = it } != -1) {
-                    fileOutput.write(buffer, 0, bufferLength)
-                    progress += bufferLength
-                    publishProgress((progress * 100 / totalSize).toInt())
+                            while (inputStream.read(buffer).also { bufferLength = it } != -1) {
+                                fileOutput.write(buffer, 0, bufferLength)
+                                progress += bufferLength
+                                if (totalSize > 0) publishProgress((progress * 100 / totalSize).toInt())
+                            }
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-
-                fileOutput.close()
-                inputStream.close()
                 openNewVersion(path.path)
                 return true
 
@@ -154,7 +157,7 @@ class DownloadApk(var context: Context) : AppCompatActivity() {
         fun getUniqueFileName(initialPath: String, fileName: String, extension: String): File {
             var file = File("$initialPath/$fileName$extension")
             while (file.exists()) {
-                file.delete()
+                if (!file.delete()) break
                 file = File("$initialPath/$fileName$extension")
             }
             return file
