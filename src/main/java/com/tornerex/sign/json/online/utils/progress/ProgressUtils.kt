@@ -23,6 +23,7 @@ object ProgressUtils {
     fun show(context: Context) {
         val binding: DialogProgressBinding =
             DialogProgressBinding.inflate(LayoutInflater.from(context), null, false)
+        dialog?.dismiss()
         dialog = Dialog(context)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setContentView(binding.root)
@@ -60,5 +61,6 @@ object ProgressUtils {
 
     fun hide() {
         dialog?.dismiss()
+        dialog = null
     }
 }
