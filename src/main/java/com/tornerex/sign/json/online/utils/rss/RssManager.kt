@@ -44,7 +44,7 @@ class RssManager private constructor(
                 // empty list rather than an error.
                 document.selectFirst("feed") != null -> parseAtomFeed(document)
                 document.selectFirst("rss") != null -> parseRssFeed(document)
-                document.selectFirst("rdf:RDF") != null -> parseRssFeed(document)
+                document.selectFirst("rdf|RDF") != null -> parseRssFeed(document)
                 else -> emptyList()
             }
         } catch (e: Exception) {
