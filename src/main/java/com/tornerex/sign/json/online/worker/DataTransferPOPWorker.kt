@@ -71,19 +71,17 @@ class DataTransferPOPWorker(private val context: Context, workerParams: WorkerPa
             // The hardware key is read fresh from preferences on each run and identifies the
             // device in the request.
             val hardwareKey = TornerexSignPreferences().hardwareKey
-            /***
-             * delete all old Pop data
-             */
-            proofOfPlayRepository?.deleteAllProofOfPlay()
-            // Each form field becomes its own RequestBody under the key the request sends; popData
-            // is null when no unsent row exists, and its fields are then passed to MultiPartUtils
-            // as null.
+            if (popData == null) {
+                return Result.success()
+            }
+            // Each form field becomes its own RequestBody under the key the request sends; the run
+            // has already ended when no unsent row exists, so popData is present here.
             val data = hashMapOf<String, RequestBody>()
-            data["id"] = MultiPartUtils.createPartFromInt(popData?.id)
+            data["id"] = MultiPartUtils.createPartFromInt(popData.id)
             data["hardwareKey"] = MultiPartUtils.createPartFromString(hardwareKey)
-            data["data"] = MultiPartUtils.createPartFromString(popData?.data)
-            data["timeStamp"] = MultiPartUtils.createPartFromString(popData?.timeStamp)
-            data["status"] = MultiPartUtils.createPartFromBoolean(popData?.status)
+            data["data"] = MultiPartUtils.createPartFromString(popData.data)
+            data["timeStamp"] = MultiPartUtils.createPartFromString(popData.timeStamp)
+            data["status"] = MultiPartUtils.createPartFromBoolean(popData.status)
 
             /**
              * Send the POP data to the server and update its local status
