@@ -2,7 +2,7 @@
  * Queues one-off DataUseAgeWorker runs through WorkManager, each waiting for a connected network.
  * scheduleDataUseAgeTask adds a run with no delay that carries the subscriber id as input data.
  * rescheduleDataUseAgeTask replaces any run already held under the unique name
- * DataUseAgeTaskWorker. cancelScheduledDataUseAgeTask cancels work under that same name.
+ * DataUseAgeTaskWorker. cancelScheduledDataUseAgeTask cancels work under that same name and tag.
  */
 package com.tornerex.sign.json.online.worker
 
@@ -39,6 +39,7 @@ object DataUseAgeWorkManager {
             .setInitialDelay(0, TimeUnit.SECONDS)
             .setInputData(data)
             .setConstraints(constraints)
+            .addTag(WORK_REQUEST_TAG)
             .build()
 
 
@@ -75,6 +76,7 @@ object DataUseAgeWorkManager {
         // Cancel data use worker scheduled task
         val workManager = WorkManager.getInstance(context)
         workManager.cancelUniqueWork(WORK_REQUEST_TAG)
+        workManager.cancelAllWorkByTag(WORK_REQUEST_TAG)
 
 
 
