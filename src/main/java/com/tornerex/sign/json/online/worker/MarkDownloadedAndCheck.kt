@@ -17,9 +17,9 @@ suspend fun TornerexAppWorker.markDownloadedAndCheck(
 ) {
     mutex.withLock {
         downloadStatusMap[media.mediaFileName] = true
-        // Keys are file names, so list items that share a name fill one slot. For example, with 3
-        // items and 2 entries, no call is made.
-        if (downloadStatusMap.size == mediaList.size) {
+        // Keys are file names, so list items that share a name fill one slot. The size is therefore
+        // compared with the number of distinct file names in the list.
+        if (downloadStatusMap.size == mediaList.distinctBy { it.mediaFileName }.size) {
             if (downloadStatusMap.values.all { it }) {
                 hitLayoutXMLApi(true, id, mediaList)
             }
