@@ -64,6 +64,11 @@ class ScreenshotWorker(val context: Context, params: WorkerParameters) : Corouti
 
             // Prepare the data to send in the network request
             val androidImageBase64 = convertFileToBase64(imageScreenShot)
+            if (androidImageBase64 == null) {
+                LogUtils.d(TAG, "Screenshot file could not be read")
+                logErrorMessage("Request ScreenShot", "Screenshot file could not be read")
+                return Result.failure()
+            }
             // Only the android part carries image data. The hisense and colorlight parts are
             // always built from null.
             val hisenseImageBase64 = null
@@ -121,7 +126,7 @@ class ScreenshotWorker(val context: Context, params: WorkerParameters) : Corouti
     }
 
     /**
-     * This returns null instead of throwing, so an unreadable path still sends a request.
+     * This returns null instead of throwing, and doWork then ends the work as a failure.
      * Base64.DEFAULT inserts line breaks into the output.
      */
     private suspend fun convertFileToBase64(imagePath: String): String? {
