@@ -80,6 +80,10 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
      * reported until the next run.
      */
     val playerRunning = _isPlayerRunning.value
+    // Set when a campaign mapping or XML request of this run returns an error.
+    private var campaignRequestFailed = false
+    // Set when a layout of the schedule entry being processed has media mappings.
+    private var campaignHasMedia = false
     /**
      * Failures that come back as a TornerexResponse only take their own branch and still end in
      * success and a reschedule. Only a thrown exception turns the run into Result.retry.
@@ -175,15 +179,11 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         if (newLayoutId == previousLayoutId) {
             LogUtils.d(TAG, "No changes in layout ID; skipping download tasks.")
             return
-        } else {
-            // The new hash is saved before any download starts, so the next run with an identical
-            // schedule returns early whatever this run's downloads end with.
-            TornerexSignPreferences().eventSchedule = newLayoutId
         }
 
         TornerexSignPreferences().saveScheduledResults(newData)
 
-        LogUtils.d(TAG, "newLayoutId != previousLayoutId: " + TornerexSignPreferences().eventSchedule)
+        LogUtils.d(TAG, "newLayoutId != previousLayoutId: " + newLayoutId)
 
         // Observers are told a download is running before the server gets the status report below.
         // Both happen only on a real change.
@@ -195,6 +195,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         // before the next layout, but the media downloads it starts run on in the background.
         newData.forEach { scheduleLayout ->
             LogUtils.d("CheckDataLayout  :  ${Gson().toJson(scheduleLayout)}")
+            campaignHasMedia = false
             scheduleLayout.layouts.forEach { layout ->
                 val id = layout.layoutID.toString()
                 hitLayoutMappingApiCampaign(id, scheduleLayout)
@@ -205,6 +206,17 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     hitLDatasetCampaignApi(layout.datasetIds, id)
                 }
             }
+            // An entry with several layouts and no media in any of them has no download batch to
+            // write its campaign JSON, so it is written here once its layouts are processed.
+            if (scheduleLayout.layouts.size > 1 && !campaignHasMedia) {
+                handleMediaToMultiMappingJson(scheduleLayout.layouts, true)
+            }
+        }
+
+        // The new hash is saved only after every layout's requests have returned without an
+        // error, so a run that throws or fails a mapping or XML request is repeated next poll.
+        if (!campaignRequestFailed) {
+            TornerexSignPreferences().eventSchedule = newLayoutId
         }
     }
 
@@ -276,8 +288,8 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
     }
 
     /**
-     * Routes the default layout. A non-empty mapping list goes to the media download into the
-     * shared library folder. An empty list goes to the XML request, which then writes the (empty)
+     * Routes the default layout. A non-empty mapping list has its XML saved and goes to the media
+     * download into the shared library folder. An empty list goes to the XML request, which then writes the (empty)
      * mapping JSON itself. Errors are only logged.
      */
     private suspend fun hitLayoutMappingApi(id: String) {
@@ -288,6 +300,11 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                 val data = layoutMappingResult.data
                 val isDefaultLayout = true
                 if (data.isNotEmpty()) {
+                    when (val layoutXMLResult = layoutRepository?.requestLayoutXml(layoutId)) {
+                        is TornerexResponse.Success -> StorageUtils.saveXmlToLocalStorage(layoutXMLResult.data) { _, _ -> }
+                        is TornerexResponse.Error -> logErrorMessage("hitLayoutXMLApi", layoutXMLResult.message)
+                        else -> {}
+                    }
                     handleMediaRepose(id, data)
                 } else {
                     hitLayoutXMLApi(isDefaultLayout, id, data)
@@ -315,6 +332,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                 val data = layoutMappingResult.data
                 LogUtils.d("TESTCAMPAiGN DATANYAABROOO : ${Gson().toJson(data)}")
                 if (data.isNotEmpty()) {
+                    campaignHasMedia = true
                     handleMediaReposeNew(id, data, scheduleLayout)
                     LogUtils.d("TESTCAMPAiGN IF : data : ${Gson().toJson(data)}")
                     LogUtils.d("TESTCAMPAiGN IF : scheduleLayout : ${Gson().toJson(scheduleLayout)}")
@@ -323,7 +341,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     LogUtils.d("TESTCAMPAiGN else : scheduleLayout : ${Gson().toJson(scheduleLayout)}")
                     // With several layouts in the entry, the multi-mapping JSON is left to the
                     // layouts that do have media, whose download tracker writes it once their
-                    // batch is settled.
+                    // batch is settled, or to handleScheduleSuccessSchedule when none has media.
                     if (scheduleLayout.layouts.size > 1) {
                         hitLayoutXMLApiMappingCampaignWithoutMedia(id, data, scheduleLayout, false)
                         LogUtils.d("TESTCAMPAiGN else : MASUK IF")
@@ -337,6 +355,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                 val errorData = layoutMappingResult.message
                 logErrorMessage("hitLayoutMappingApi", errorData)
                 LogUtils.d("hitLayoutMappingApi hitLayoutMappingApiCampaign: $errorData")
+                campaignRequestFailed = true
             }
             else -> {}
         }
@@ -458,6 +477,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
             }
             is TornerexResponse.Error -> {
                 TornerexSignPreferences().removeLayoutIfNoDefaultLayout()
+                campaignRequestFailed = true
                 val errorData = layoutXMLResult.message
                 logErrorMessage("hitLayoutXMLApi", errorData)
             }
@@ -546,6 +566,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                 val errorData = layoutXMLResult.message
                 // The error log is built here without logErrorMessage, but the result is the same:
                 // it is written through LogUtils.setLogData with the worker context.
+                campaignRequestFailed = true
                 val log = buildErrorMessage(TornerexAppWorker::class, "hitLayoutXMLApi", errorData)
                 LogUtils.setLogData(context, log)
                 LogUtils.d("okhttp : ${layoutXMLResult.message}")
@@ -733,18 +754,23 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                             markDownloadComplete(downloadStatusMap, mutex, media.mediaFileName, mediaList, scheduleLayout)
                         } else {
                             // A failed rename re-enqueues the download with the next attempt
-                            // number, and so does a reported completion whose file is missing.
+                            // number while attempts remain, and so does a reported completion
+                            // whose file is missing; after the last attempt the file is settled.
                             val renamed = downloadedFile.renameTo(it)
                             if (renamed) {
                                 markDownloadComplete(downloadStatusMap, mutex, media.mediaFileName, mediaList, scheduleLayout)
-                            } else {
+                            } else if (attempt < maxRetryAttempts) {
                                 downloadFileCampaignWithRetry(pDownloader, customFolder, media, maxRetryAttempts, downloadStatusMap, mutex, mediaList, scheduleLayout, idLayout, attempt + 1)
+                            } else {
+                                markDownloadComplete(downloadStatusMap, mutex, media.mediaFileName, mediaList, scheduleLayout)
                             }
                         }
                     }
-                } else {
+                } else if (attempt < maxRetryAttempts) {
                     // Pastikan file ada sebelum melanjutkan, jika tidak ulangi download
                     downloadFileCampaignWithRetry(pDownloader, customFolder, media, maxRetryAttempts, downloadStatusMap, mutex, mediaList, scheduleLayout, idLayout, attempt + 1)
+                } else {
+                    markDownloadComplete(downloadStatusMap, mutex, media.mediaFileName, mediaList, scheduleLayout)
                 }
             }
 
@@ -763,8 +789,8 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
 
     /**
      * Settles one file from a coroutine that does not belong to the worker. Under the batch mutex
-     * it records the file name, and once the map holds as many names as mediaList has entries it
-     * writes the schedule entry's layout list as the campaign JSON. The map is keyed by file name,
+     * it records the file name, and once the map holds as many names as mediaList has distinct
+     * ones it writes the schedule entry's layout list as the campaign JSON. The map is keyed by file name,
      * so a second call for the same name does not increase the count.
      */
     private fun markDownloadComplete(
@@ -777,7 +803,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
         CoroutineScope(Dispatchers.Default).launch {
             mutex.withLock {
                 downloadStatusMap[mediaFileName] = true
-                if (downloadStatusMap.size == mediaList.size && downloadStatusMap.all { it.value }) {
+                if (downloadStatusMap.size == mediaList.distinctBy { it.mediaFileName }.size && downloadStatusMap.all { it.value }) {
                     handleMediaToMultiMappingJson(scheduleLayout.layouts, true)
                 }
             }
@@ -852,7 +878,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     // Comparing with data?.size means a null list never equals the map size, so
                     // the JSON step is skipped. The inner null check keeps handleMediaToJson from
                     // getting a null list.
-                    if (downloadStatusMap.size == data?.size && downloadStatusMap.all { it.value }) {
+                    if (downloadStatusMap.size == data?.distinctBy { it.mediaFileName }?.size && downloadStatusMap.all { it.value }) {
                         if (data != null) {
                             handleMediaToJson(true, data)
                         }
@@ -871,7 +897,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
             CoroutineScope(Dispatchers.Default).launch {
                 mutex.withLock {
                     downloadStatusMap[media.mediaFileName] = true
-                    if (downloadStatusMap.size == data?.size && downloadStatusMap.all { it.value }) {
+                    if (downloadStatusMap.size == data?.distinctBy { it.mediaFileName }?.size && downloadStatusMap.all { it.value }) {
                         if (data != null) {
                             handleMediaToJson(true, data)
                         }
@@ -899,7 +925,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                 CoroutineScope(Dispatchers.Default).launch {
                     mutex.withLock {
                         downloadStatusMap[media.mediaFileName] = true
-                        if (downloadStatusMap.size == data?.size && downloadStatusMap.all { it.value }) {
+                        if (downloadStatusMap.size == data?.distinctBy { it.mediaFileName }?.size && downloadStatusMap.all { it.value }) {
                             if (data != null) {
                                 handleMediaToJson(true, data)
                             }
@@ -919,7 +945,7 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     CoroutineScope(Dispatchers.Default).launch {
                         mutex.withLock {
                             downloadStatusMap[media.mediaFileName] = true
-                            if (downloadStatusMap.size == data?.size && downloadStatusMap.all { it.value }) {
+                            if (downloadStatusMap.size == data?.distinctBy { it.mediaFileName }?.size && downloadStatusMap.all { it.value }) {
                                 if (data != null) {
                                     handleMediaToJson(true, data)
                                 }
