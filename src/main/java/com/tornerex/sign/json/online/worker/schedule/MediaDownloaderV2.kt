@@ -20,6 +20,7 @@ import dev.kupil.kupildown.internal.DownloadRequest
 import java.io.File
 import java.security.MessageDigest
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -99,6 +100,8 @@ class MediaDownloaderV2(
             // loop goes on to the next attempt.
             val result = try {
                 performDownload(media, onProgress)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 sendToErrorLog("${media.mediaFileName} | Internal Error: : ${e.message}")
                 DownloadResultStatus(media.mediaFileName, false, "Internal Error: ${e.message}")
