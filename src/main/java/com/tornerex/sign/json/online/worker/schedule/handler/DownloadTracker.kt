@@ -6,6 +6,7 @@ package com.tornerex.sign.json.online.worker.schedule.handler
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 @Deprecated(message = "when not use plase remove this class")
 object DownloadTracker {
@@ -15,7 +16,7 @@ object DownloadTracker {
      * Sets, so marking the same file twice counts once.
      */
     private val downloadStatusMap: MutableMap<Int, MutableSet<String>> = mutableMapOf()
-    private val totalFilesPerLayout: MutableMap<Int, Int> = mutableMapOf()
+    private val totalFilesPerLayout: MutableMap<Int, Int> = ConcurrentHashMap()
 
     suspend fun markDownloaded(layoutId: Int, fileName: String) {
         mutex.withLock {
