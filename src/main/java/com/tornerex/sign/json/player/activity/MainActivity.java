@@ -306,11 +306,11 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
         if (json.isEmpty()) return;
         try {
             JSONArray layouts = new JSONArray(json);
-            String mapping = readCampaignMapping(0);
             for (int i = 0; i < layouts.length(); i++) {
                 JSONObject layout = layouts.optJSONObject(i);
                 if (layout == null) continue;
                 int layoutId = layout.optInt("layoutID", 0);
+                String mapping = readCampaignMapping(layoutId);
                 String folder = FOLDER_CAMPAIGN + layoutId;
                 Document document = readLayout(folder);
                 if (document == null) continue;
@@ -498,8 +498,8 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
                 if (position == RecyclerView.NO_POSITION) return;
                 Integer last = popPositionMap.get(id);
                 if (last != null && last == position) return;
-                popPositionMap.put(id, position);
                 closeProofOfPlay(id);
+                popPositionMap.put(id, position);
                 startProofOfPlay(id, playList.getNodePlayListActivitySet().get(position));
             }
         });
