@@ -420,10 +420,13 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
 
     /**
      * Turns seconds into milliseconds, so 5 gives 5000 ms with 1000 ms ticks, and starts a timer
-     * whose only work is calling init on finish. Each call replaces countDownTimer, so onDestroy
-     * can cancel only the latest one. All callers pass 5.
+     * whose only work is calling init on finish. Each call cancels and replaces any earlier
+     * countDownTimer, so onDestroy needs to cancel only the latest one. All callers pass 5.
      */
     public final void continueDuration(int durationCountDown) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(durationCountDown * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
