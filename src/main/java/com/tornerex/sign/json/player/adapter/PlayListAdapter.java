@@ -854,9 +854,10 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                 TextClock textClockAnalog = new TextClock(context);
                                                 // [Date] and [Clock|DD/MM/YYYY] show a two-digit
                                                 // day, a two-digit month and a four-digit year
-                                                // separated by slashes. As with the time clocks,
-                                                // this pattern is used in 24-hour mode.
+                                                // separated by slashes, in 24-hour and in 12-hour
+                                                // mode.
                                                 textClockAnalog.setFormat24Hour("dd/MM/yyyy");
+                                                textClockAnalog.setFormat12Hour("dd/MM/yyyy");
                                                 int pxFontSize;
                                                 try {
                                                     int fontSize = Math.round(HtmlUtils.parseFloatHtml(scrolledHtmlText).floatValue());
@@ -914,7 +915,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                     } else {
                                                         htmlElementString = "";
                                                     }
-                                                } catch (IllegalArgumentException e) {
+                                                } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                                                     htmlElementString = "";
                                                 }
 
@@ -1023,6 +1024,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                                     textClockDigital.setFormat24Hour("\ndd/MM/yyyy");
                                                                 }
                                                             }
+                                                            textClockDigital.setFormat12Hour(textClockDigital.getFormat24Hour());
 
                                                             CharSequence textClock = textClockDigital.getText();
                                                             SpannableStringBuilder spannableTimeClockContent = new SpannableStringBuilder(textClock);
@@ -1067,6 +1069,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                 // placement comes from the HTML's text alignment
                                                 // through textAlign.
                                                 textClockAnalog.setFormat24Hour("EEEE, dd MMMM yyyy");
+                                                textClockAnalog.setFormat12Hour("EEEE, dd MMMM yyyy");
                                                 int pxFontSize;
                                                 try {
                                                     int fontSize = Math.round(HtmlUtils.parseFloatHtml(scrolledHtmlText).floatValue());
@@ -1289,10 +1292,12 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
 
                                 @Override
                                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerr) {
-                                    // Handle errors by calling the simpler onReceivedError method
-                                    onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), request.getUrl().toString());
-                                    // Reload the decoded URL in case of error
-                                    webView.loadUrl(urlDecoded);
+                                    if (request.isForMainFrame()) {
+                                        // Handle errors by calling the simpler onReceivedError method
+                                        onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), request.getUrl().toString());
+                                        // Reload the decoded URL in case of error
+                                        webView.loadUrl(urlDecoded);
+                                    }
                                 }
                             });
 
@@ -1394,12 +1399,12 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                 // The whole file is read into memory and decoded as UTF-8. An
                                 // IOException is logged through LogUtils, not through the
                                 // listener.
-                                InputStream is = new FileInputStream(path);
-                                byte[] buffer = new byte[is.available()];
-                                is.read(buffer);
-                                is.close();
-                                // Set the byte array to a string
-                                stringJSON = new String(buffer, StandardCharsets.UTF_8);
+                                try (InputStream is = new FileInputStream(path)) {
+                                    byte[] buffer = new byte[is.available()];
+                                    is.read(buffer);
+                                    // Set the byte array to a string
+                                    stringJSON = new String(buffer, StandardCharsets.UTF_8);
+                                }
                             } catch (IOException ex) {
                                 String mMessageLog = functionLibrary.buildErrorMessage(MainActivity.class, "Can not read file dataSet.json [Code : " + ErrorCode.IOExceptionMapping + "]", null);
                                 LogUtils.INSTANCE.setLogData(context, mMessageLog);
@@ -1651,6 +1656,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                             // density string from webViewScaleValues is passed as the third
                             // argument.
                             webViewDataSet.loadHtmlString(dataSetWebHTML, "file:///android_asset/", densityBaseUrl);
+                            if (webViewDataSet.getParent() instanceof ViewGroup) {
+                                ((ViewGroup) webViewDataSet.getParent()).removeView(webViewDataSet);
+                            }
                             relativeLayout.addView(webViewDataSet);
                         } catch (JSONException e) {
                             String mMessageJSONExceptionArray = functionLibrary.buildErrorMessage(MainActivity.class, "Can not parse array dataSet.json [Code : " + ErrorCode.JSONExceptionArray + "]", null);
