@@ -881,11 +881,11 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                             // jsonDataSet stays empty.
                             try {
                                 String filePath = fileDataSet.getPath();
-                                FileInputStream fis = new FileInputStream(filePath);
-                                byte[] buffer = new byte[fis.available()];
-                                fis.read(buffer);
-                                fis.close();
-                                jsonDataSet = new String(buffer, StandardCharsets.UTF_8);
+                                try (FileInputStream fis = new FileInputStream(filePath)) {
+                                    byte[] buffer = new byte[fis.available()];
+                                    fis.read(buffer);
+                                    jsonDataSet = new String(buffer, StandardCharsets.UTF_8);
+                                }
                             } catch (IOException e) {
                                 String status = functionLibrary.buildErrorMessage(
                                         PlayListMultipleAdapter.class,
@@ -1121,6 +1121,7 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                                 /** DD/MM/YYYY FORMAT DATE **/
                                                 TextClock textClock = new TextClock(context);
                                                 textClock.setFormat24Hour("dd/MM/yyyy");
+                                                textClock.setFormat12Hour("dd/MM/yyyy");
                                                 try {
                                                     textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, functionLibrary.responsiveFormula(
                                                             (int) Math.round(HtmlUtils.parseFloatHtml(htmlTxt)), calPercentWidth));
@@ -1265,6 +1266,7 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                                                                 textClock.setFormat24Hour("dd/MM/yyyy\n");
                                                             else if (list.indexOf(spannedParagraphText) == 1)
                                                                 textClock.setFormat24Hour("\ndd/MM/yyyy");
+                                                            textClock.setFormat12Hour(textClock.getFormat24Hour());
 
                                                             CharSequence text = textClock.getText();
                                                             SpannableStringBuilder spannableStringBuilded = new SpannableStringBuilder(text);
@@ -1891,17 +1893,19 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
             public void onYtError(int code) {
                 LogUtils.d("YT onError from JS = " + code);
                 CookieManager cm = CookieManager.getInstance();
-                cm.removeAllCookies(b -> {
-                    WebStorage.getInstance().deleteAllData();
-                    try {
-                        wv.clearCache(true);
-                        wv.clearHistory();
-                    } catch (Throwable e) {
-                        LogUtility.sendToLog(context, "YOUTUBE ERROR :[" + e.getMessage() + "]");
-                    }
-                    wv.reload();
+                wv.post(() -> {
+                    cm.removeAllCookies(b -> {
+                        WebStorage.getInstance().deleteAllData();
+                        try {
+                            wv.clearCache(true);
+                            wv.clearHistory();
+                        } catch (Throwable e) {
+                            LogUtility.sendToLog(context, "YOUTUBE ERROR :[" + e.getMessage() + "]");
+                        }
+                        wv.reload();
+                    });
+                    cm.flush();
                 });
-                cm.flush();
             }
         }
         // Pages see the object as AndroidBridge. It has to be added before the HTML is loaded
@@ -2215,6 +2219,9 @@ public class PlayListMultipleAdapter extends RecyclerView.Adapter<PlayListMultip
                         // stylesheet resolve to app assets. The density string from
                         // webViewScaleValues sets the scaling.
                         webViewDataSet.loadHtmlString(html, "file:///android_asset/", density);
+                        if (webViewDataSet.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) webViewDataSet.getParent()).removeView(webViewDataSet);
+                        }
                         layout.addView(webViewDataSet);
 
                     } catch (JSONException e) {
