@@ -767,7 +767,9 @@ public class FunctionLibrary {
                     File storageFolderPath = realPath("/" + data.getFolderPathName());
                     File storageFolderZipFormatPath = realPath("/" + data.getFolderPathName() + ".zip");
                     FileUtils.deleteDirectory(storageFolderPath);
-                    FileUtils.forceDelete(storageFolderZipFormatPath);
+                    if (storageFolderZipFormatPath.exists()) {
+                        FileUtils.forceDelete(storageFolderZipFormatPath);
+                    }
                 }
                 File multipleJson = realPath("Tornerex/multipleMapping.json");
                 if (multipleJson.exists()) {
@@ -918,6 +920,7 @@ public class FunctionLibrary {
         // The "ss" pattern makes the clock text change once per second, and every change fires the
         // watcher that drives the whole display.
         clockHandSS.setFormat24Hour("ss");
+        clockHandSS.setFormat12Hour("ss");
         clockHandSS.setTextColor(ContextCompat.getColor(context, R.color.trans));
         clockHandSS.setLayoutParams(layoutPartition);
 
@@ -952,6 +955,7 @@ public class FunctionLibrary {
         clockHandMM.setGravity(Gravity.CENTER);
         clockHandMM.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSet);
         clockHandMM.setFormat24Hour("mm");
+        clockHandMM.setFormat12Hour("mm");
         clockHandMM.setTextColor(ContextCompat.getColor(context, R.color.trans));
         clockHandMM.setLayoutParams(layoutPartition);
 
@@ -986,6 +990,7 @@ public class FunctionLibrary {
         clockHandHH.setGravity(Gravity.CENTER);
         clockHandHH.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeSet);
         clockHandHH.setFormat24Hour("HH");
+        clockHandHH.setFormat12Hour("HH");
         clockHandHH.setTextColor(ContextCompat.getColor(context, R.color.trans));
         clockHandHH.setLayoutParams(layoutPartition);
 
@@ -1015,6 +1020,8 @@ public class FunctionLibrary {
         // Runs on every second tick. The units digit is always re-set and flipped. The tens digit
         // changes only when the units digit turns to "0", e.g. "29" to "30" sets front "3" and
         // back "0". At "00" the minute units flip and the minute watcher is attached.
+        // Index 0 marks the minute watcher as attached, index 1 the hour watcher.
+        final boolean[] watchersAttached = {false, false};
         clockHandSS.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1058,6 +1065,8 @@ public class FunctionLibrary {
                     // the minute units view changes at the same moment as the seconds.
                     String mm = clockHandMM.getText().toString();
                     textViewMMBack.setText(mm.substring(1));
+                    if (watchersAttached[0]) return;
+                    watchersAttached[0] = true;
                     clockHandMM.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1085,6 +1094,8 @@ public class FunctionLibrary {
                                 YoYo.with(Techniques.FlipInX).duration(1000).playOn(textViewHHBack);
                                 String hh = clockHandHH.getText().toString();
                                 textViewHHBack.setText(hh.substring(1));
+                                if (watchersAttached[1]) return;
+                                watchersAttached[1] = true;
                                 clockHandHH.addTextChangedListener(new TextWatcher() {
                                     @Override
                                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
