@@ -136,9 +136,9 @@ public class HtmlUtils {
             int start = style.indexOf("font-family:") + 12; // 12 is the length of "font-family:"
             int end = style.indexOf(",", start);
             int end2 = style.indexOf(";", start);
-            if (end > start) {
+            if (end > start && (end2 < start || end < end2)) {
                 return style.substring(start, end).trim();
-            } else if (end < start) {
+            } else {
                 if (end2 > start) {
                     return style.substring(start, end2).trim();
                 }
@@ -267,7 +267,7 @@ public class HtmlUtils {
 
             }
         }catch (Exception e){
-            return Color.BLACK;
+            return 0;
         }
 
 
