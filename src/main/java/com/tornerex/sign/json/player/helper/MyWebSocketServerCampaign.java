@@ -1,7 +1,7 @@
 package com.tornerex.sign.json.player.helper;
 
 import java.net.InetSocketAddress;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import org.java_websocket.WebSocket;
@@ -11,7 +11,7 @@ import org.java_websocket.server.WebSocketServer;
 public class MyWebSocketServerCampaign extends WebSocketServer {
     public boolean isConnected = false;
 
-    public Map<String, WebSocket> hashSet = new HashMap<>();
+    public Map<String, WebSocket> hashSet = new ConcurrentHashMap<>();
 
     public MyWebSocketServerCampaign(int port) {
         super(new InetSocketAddress(port));
@@ -19,12 +19,12 @@ public class MyWebSocketServerCampaign extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        String hostAddress = conn.getRemoteSocketAddress().getAddress().toString();
+        hashSet.put(hostAddress, conn);
         if (!isConnected) {
             isConnected = true;
             sendPlayMessage("Layout_1");
         }
-        String hostAddress = conn.getRemoteSocketAddress().getAddress().toString();
-        hashSet.put(hostAddress, conn);
 
         System.out.println("New client connected: hashSet.size() = " + hashSet.size());
     }
