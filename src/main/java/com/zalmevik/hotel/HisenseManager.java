@@ -184,13 +184,14 @@ public class HisenseManager {
 
     public final void unbindAidlService() {
         // Acts only while connected; when mService is already null the binding is left as is.
-        if (mService != null) {
+        IHisenseAidlInterface service = mService;
+        if (service != null) {
             Log.i(TAG, "unbindAidlService");
             // Unbinds first so the platform sends no further callbacks to mConn for this binding.
             mContext.unbindService(mConn);
             // Unlinks the recipient so a later death of this binder cannot trigger binderDied and
             // restart the retry loop after an intentional unbind.
-            mService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            service.asBinder().unlinkToDeath(mDeathRecipient, 0);
             // Cleared last so wrappers fall back to their defaults from here on.
             mService = null;
         }
@@ -215,9 +216,18 @@ public class HisenseManager {
      * Close services and release connections
      */
     public void close() {
-        // Unbinds only when a connection exists; afterwards every wrapper returns its fallback
-        // until a later init binds again.
-        unbindAidlService();
+        // Stops pending bind attempts and releases the binding; afterwards every wrapper returns
+        // its fallback until a later init binds again.
+        mHandler.removeMessages(BIND_AIDL_SERVICE);
+        if (mService != null) {
+            unbindAidlService();
+        } else if (mContext != null) {
+            try {
+                mContext.unbindService(mConn);
+            } catch (IllegalArgumentException e) {
+                Log.w(TAG, "close: service not bound");
+            }
+        }
     }
 
 
@@ -2214,6 +2224,7 @@ public class HisenseManager {
         if (service != null) {
             try {
                 service.setCecEnable(enable);
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2244,6 +2255,7 @@ public class HisenseManager {
         if (service != null) {
             try {
                 service.setCecAutoPowerOffEnable(enable);
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2273,6 +2285,7 @@ public class HisenseManager {
         if (service != null) {
             try {
                 service.setCecAutoWakeUpEnable(enable);
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
