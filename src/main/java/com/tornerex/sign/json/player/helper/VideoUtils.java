@@ -36,8 +36,11 @@ public class VideoUtils {
 
         int duration = 0;
         try {
-            duration = Integer.parseInt(durationString);
-            retriever.release();
+            try {
+                duration = Integer.parseInt(durationString);
+            } finally {
+                retriever.release();
+            }
         } catch (NumberFormatException | IOException e) {
             e.printStackTrace();
         }
