@@ -764,6 +764,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                             // for day of month and year, even though the
                                             // placeholder is written in uppercase.
                                             clockWday.setFormat24Hour("dd/MM/yyyy");
+                                            clockWday.setFormat12Hour("dd/MM/yyyy");
                                             try {
                                                 clockWday.setTextSize(TypedValue.COMPLEX_UNIT_PX, HtmlUtils.parseFloatHtml(htmlText));
                                                 Log.d("FadeMove", "attachFile: [clock] fontSize = " + fontSize);
@@ -824,7 +825,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                     int targetEndIndex = htmlText.lastIndexOf("/>") + 2;
                                                     startTagToEnd = htmlText.substring(targetStartIndex, targetEndIndex);
                                                 }
-                                            } catch (IllegalArgumentException iax) {
+                                            } catch (IllegalArgumentException | IndexOutOfBoundsException iax) {
                                                 //Pattern Not Found
                                             }
                                             // If no "<br" is found, the HTML is left unchanged and
@@ -933,6 +934,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Holder
                                                         } else if(props.indexOf(prop) == 1) {
                                                             clockWdayProps.setFormat24Hour("\ndd/MM/yyyy");
                                                         }
+                                                        clockWdayProps.setFormat12Hour(clockWdayProps.getFormat24Hour());
 
                                                         CharSequence dataStringWdays = clockWdayProps.getText();
                                                         SpannableStringBuilder sbClockWdays = new SpannableStringBuilder(dataStringWdays);
