@@ -15,7 +15,7 @@ public class MyWebSocketClient {
     public final TornerexSignPreferences tornerexSignPreferences= new TornerexSignPreferences();
     public WebSocketClient mWebSocketClient;
 
-    public static boolean isConnectedG;
+    public static volatile boolean isConnectedG;
     public static String isSyncText ="";
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 

@@ -18,7 +18,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public class MyWebSocketClientCampaign {
     public WebSocketClient mWebSocketClient;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static boolean isConnectedG;
+    public static volatile boolean isConnectedG;
 
     public interface MyWebSocketClientListener {
         void setReceiveMessage(String receiveMessage, String errorMessage, int errorStatus);
