@@ -3,8 +3,8 @@
  * connected network. scheduleDataUseAgeTask passes the subscriber id as input and uses a plain
  * enqueue, so every call adds another independent run. rescheduleDataUseAgeTask sends no input and
  * enqueues a run 60 seconds later under the unique name WORK_REQUEST_TAG with REPLACE, so only its
- * latest request remains. Cancelling by that name reaches only the rescheduled request, never the plain-enqueued
- * ones.
+ * latest request remains. The plain-enqueued runs carry WORK_REQUEST_TAG as a tag, so cancelling by
+ * name and tag reaches both.
  */
 package com.tornerex.sign.json.online.worker.utils
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 object DataUseAgeWorkManager {
 
     /**
-     * Used as a unique work name, not added to the request as a tag.
+     * Used as the unique work name and as the plain-enqueued requests' tag.
      */
     const val WORK_REQUEST_TAG = "DataUseAgeTaskWorker"
 
@@ -42,6 +42,7 @@ object DataUseAgeWorkManager {
             .setInitialDelay(0, TimeUnit.SECONDS)
             .setInputData(inputData)
             .setConstraints(constraints)
+            .addTag(WORK_REQUEST_TAG)
             .build()
 
         WorkManager.getInstance(context).enqueue(request)
@@ -72,5 +73,6 @@ object DataUseAgeWorkManager {
     @JvmStatic
     fun cancelScheduledDataUseAgeTask(context: Context) {
         WorkManager.getInstance(context).cancelUniqueWork(WORK_REQUEST_TAG)
+        WorkManager.getInstance(context).cancelAllWorkByTag(WORK_REQUEST_TAG)
     }
 }
