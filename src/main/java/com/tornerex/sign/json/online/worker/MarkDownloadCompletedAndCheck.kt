@@ -19,7 +19,7 @@ suspend fun TornerexAppWorker.markDownloadCompletedAndCheck(
     // cannot both see a full map.
     mutex.withLock {
         downloadStatusMap[media.mediaFileName] = true
-        if (downloadStatusMap.size == mediaList.size) {
+        if (downloadStatusMap.size == mediaList.distinctBy { it.mediaFileName }.size) {
             if (downloadStatusMap.values.all { it }) {
                 hitLayoutXMLApi(true, id, mediaList)
             }

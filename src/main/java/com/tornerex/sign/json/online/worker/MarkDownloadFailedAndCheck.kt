@@ -17,9 +17,9 @@ suspend fun TornerexAppWorker.markDownloadFailedAndCheck(
 ) {
     mutex.withLock {
         downloadStatusMap[media.mediaFileName] = false
-        // The map's size is compared with the list's size, and `all` requires every stored value
-        // to be true before `hitLayoutXMLApi` is called.
-        if (downloadStatusMap.size == mediaList.size) {
+        // The map's size is compared with the number of distinct file names in the list, and `all`
+        // requires every stored value to be true before `hitLayoutXMLApi` is called.
+        if (downloadStatusMap.size == mediaList.distinctBy { it.mediaFileName }.size) {
             if (downloadStatusMap.values.all { it }) {
                 hitLayoutXMLApi(true, id, mediaList)
             }

@@ -26,7 +26,7 @@ suspend fun TornerexAppWorker.markDownloadComplete(
         LogUtils.d("pDownloader", "Status Unduhan: $downloadStatusMap")
 
         // Periksa apakah semua file sudah diunduh
-        if (downloadStatusMap.size == mediaList.size &&
+        if (downloadStatusMap.size == mediaList.distinctBy { it.mediaFileName }.size &&
             downloadStatusMap.all { it.value }
         ) {
             LogUtils.d("pDownloader", "Semua file sudah diunduh. Memanggil handleMediaToMultiMappingJson")

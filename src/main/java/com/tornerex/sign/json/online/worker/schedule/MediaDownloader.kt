@@ -157,7 +157,7 @@ class MediaDownloader private constructor(
 
                 // A single false result leaves the callback uncalled for this pass. Since each
                 // item arrives once, the size match happens at most once.
-                if (downloadStatusMap.size == mediaList.size && (downloadStatusMap.isEmpty() || downloadStatusMap.values.all { it })) {
+                if (downloadStatusMap.size == mediaList.distinctBy { it.mediaFileName }.size && (downloadStatusMap.isEmpty() || downloadStatusMap.values.all { it })) {
                     onAllDownloadsComplete() // Panggil callback saat semua file selesai diproses
                 }
             }
