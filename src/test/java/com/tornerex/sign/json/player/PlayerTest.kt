@@ -158,6 +158,9 @@ class PlayerTest : AppTest() {
             region(0, 540, 960, 270, dataset(3)),
             region(960, 540, 960, 270, """<media id="62" type="ticker" duration="10" useDuration="1"><options><uri>news.xml</uri><effect>scrollHorz</effect><speed>5</speed><templateId>title-only</templateId><numItems>2</numItems></options></media>"""),
             region(0, 810, 1920, 270, """<media id="63" type="embedded" duration="10" useDuration="1"><options><embedHtml><![CDATA[<iframe src="https://www.youtube.com/embed/abcdefghijk"></iframe>]]></embedHtml></options></media>"""),
+            region(0, 0, 240, 135, text("none", "#000000", "[Date]")),
+            region(240, 0, 240, 135, """<media id="134" type="clock" duration="10" useDuration="1"><options><clockTypeId>2</clockTypeId></options>""" +
+                """<raw><format><![CDATA[<p style="background-color: #101010;"><span style="font-size:120px;color: rgb(0, 255, 0);">[HH:mm]</span></p>]]></format></raw></media>"""),
         )
         startPlayer(campaign = false)
         screenshot("media-types")
@@ -173,6 +176,11 @@ class PlayerTest : AppTest() {
         assertTrue(views(8).any { it is CustomWebView && shadowOf(it).lastLoadDataWithBaseURL.data.contains("Alice") })
         assertTrue(views(9).any { it is ViewFlipper } && views(9).any { it is TextView && it.text == "The cafeteria opens at 7:00" })
         assertTrue(shadowOf(webViews(10).single()).lastLoadDataWithBaseURL.data.contains("abcdefghijk"))
+        // The date shows as a date on a 12-hour device too, and an outer background colour leaves
+        // the clock's rgb() text colour alone.
+        val date = views(11).filterIsInstance<TextClock>().single().text.toString()
+        assertTrue(date, date.matches(Regex("\\d{2}/\\d{2}/\\d{4}")))
+        assertEquals(0xff00ff00.toInt(), views(12).filterIsInstance<TextClock>().single().currentTextColor)
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 class SplashScreenTest : FromSplashTest() {
 
@@ -95,15 +96,7 @@ class SplashScreenTest : FromSplashTest() {
         val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
         appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
         // The device's Settings app has the all-files access screen.
-        val settings = ComponentName("com.android.settings", "com.android.settings.AllFilesAccess")
-        shadowOf(app.packageManager).addActivityIfNotPresent(settings)
-        shadowOf(app.packageManager).addIntentFilterForActivity(
-            settings,
-            IntentFilter(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataScheme("package")
-            },
-        )
+        addSettingsScreen("AllFilesAccess", Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
 
         val splash = startLauncher()
         val asked = shadowOf(splash).nextStartedActivityForResult
@@ -117,6 +110,39 @@ class SplashScreenTest : FromSplashTest() {
         idle(Duration.ofSeconds(6))
 
         assertEquals(RegisterOnlineActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withBothAccessesMissingTheTwoSettingsScreensReturnAndTheNextScreenOpensOnce() {
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        ShadowSettings.setCanDrawOverlays(false)
+        addSettingsScreen("AllFilesAccess", Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+        addSettingsScreen("Overlay", Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+
+        val splash = startLauncher()
+        val asked = listOf(shadowOf(splash).nextStartedActivityForResult, shadowOf(splash).nextStartedActivityForResult)
+        shadowOf(app).clearNextStartedActivities()
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ShadowSettings.setCanDrawOverlays(true)
+        asked.forEach { shadowOf(splash).receiveResult(it.intent, 0, null) }
+        idle(Duration.ofSeconds(6))
+
+        assertEquals(RegisterOnlineActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** A screen of the device's Settings app that answers the action for this package. */
+    private fun addSettingsScreen(name: String, action: String) {
+        val settings = ComponentName("com.android.settings", "com.android.settings.$name")
+        shadowOf(app.packageManager).addActivityIfNotPresent(settings)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            settings,
+            IntentFilter(action).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("package")
+            },
+        )
     }
 
     @Test

@@ -245,6 +245,8 @@ class SettingActivityTest : AppTest() {
         memory.availMem = 1024L shl 20
         AppTestHooks.idleFor(Duration.ofSeconds(1))
         assertEquals("Memory: 1.07 GB free of 2.15 GB", text(R.id.tv_memory_information))
+        // A second without traffic keeps the day's total.
+        assertTrue(text(R.id.tv_using_wifi), text(R.id.tv_using_wifi).contains("Download : 4000 B"))
     }
 
     @Test
