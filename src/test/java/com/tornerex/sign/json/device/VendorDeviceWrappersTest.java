@@ -1,5 +1,5 @@
 /*
- * Issue 13: the vendor device wrappers run on their stand-ins (stubs/java). One example call each
+ * The vendor device wrappers run on their stand-ins (stubs/java). One example call each
  * of TDeviceManager (TCL ext service), HisenseManager (Hisense AIDL service, bound through its
  * intent), an sdk4 helper (SoundHelper on the XBH sound service) and PlatformLogUtil (log file
  * switched on by persist.xbh.* properties), each result read back.

@@ -1,5 +1,5 @@
 /*
- * Issue 14: HandlerUtil, the first commit's delayed relaunch of the splash screen (its import now
+ * HandlerUtil, the first commit's delayed relaunch of the splash screen (its import now
  * names the current splash, the older copy being left out of the build); stopRunnable cancels a
  * pending relaunch.
  */

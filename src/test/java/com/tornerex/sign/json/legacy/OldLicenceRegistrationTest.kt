@@ -1,5 +1,5 @@
 /*
- * Issue 14: the first commit's licence registration (helper/DialogLibrary → service/ServiceController
+ * The first commit's licence registration (helper/DialogLibrary → service/ServiceController
  * → ApiAdapter → lic7/syncdroid on the stub server) reaches the licence stand-in and is refused: the
  * dialog stays, the refusal is shown, and the old session's registered flag stays unset.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 14: SocketServerThread, the first commit's plain-socket command receiver (no current class
+ * SocketServerThread, the first commit's plain-socket command receiver (no current class
  * has one): it reads each client's UTF command message on port 9001, hands the command to its
  * listener on the host's main thread (an empty command when the message is no JSON) and replies
  * with a running count.

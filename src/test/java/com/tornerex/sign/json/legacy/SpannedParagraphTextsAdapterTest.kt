@@ -1,5 +1,5 @@
 /*
- * Issue 20: the older paragraph adapter (adapter/, which the player's code no longer uses) styles a
+ * The older paragraph adapter (adapter/, which the player's code no longer uses) styles a
  * piece that the HTML marks italic as italic and one marked strong as bold.
  */
 package com.tornerex.sign.json.legacy

@@ -1,5 +1,5 @@
 /*
- * Issue 14: WebSocketClientThread, the first commit's slave that drives a VideoView from a master's
+ * WebSocketClientThread, the first commit's slave that drives a VideoView from a master's
  * WebSocket commands (no current class does), here against the first commit's master,
  * MyWebSocketServer: on connecting the video restarts from the start, then follows stop and play.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 12: AdvancedSettingDialog, shown on an activity, fills its fields from the stored settings;
+ * AdvancedSettingDialog, shown on an activity, fills its fields from the stored settings;
  * turning sync off wipes the stored master and slave values, and Save then takes the online single
  * case (the dialog routes, it does not write the fields itself).
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 12: ErrorLogViewModel, taken from a Hilt activity's view-model factory as a screen would,
+ * ErrorLogViewModel, taken from a Hilt activity's view-model factory as a screen would,
  * lists the error-log rows of the database through GetErrorLogsUseCase, and logError stores a row
  * through SaveErrorLogUseCase and lists it.
  */

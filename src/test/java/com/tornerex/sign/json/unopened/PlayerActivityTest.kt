@@ -1,5 +1,5 @@
 /*
- * Issue 12: PlayerActivity, opened from an intent, builds its screen from the layout XML it ships
+ * PlayerActivity, opened from an intent, builds its screen from the layout XML it ships
  * (res/xml/layoutexample, media names from res/raw/mappingexample): one ImageView for each image or
  * video media, placed at its region's top and left, showing the bundled placeholder image. Its RSS feed URL is a fixed placeholder host
  * that cannot be reached, so the feed is not read and its JSON is not written; the screen stays.

@@ -1,5 +1,5 @@
 /*
- * Issue 12: ScheduleActivity, opened from an intent with this device's hardware key as the system
+ * ScheduleActivity, opened from an intent with this device's hardware key as the system
  * would, lists the schedule the stub server computes from its content folder for that key, and a
  * tapped layout is fetched (XML and media) and saved where StorageUtils keeps them.
  */
