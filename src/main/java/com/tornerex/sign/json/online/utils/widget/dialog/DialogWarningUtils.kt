@@ -1,7 +1,7 @@
 /*
  * Shows WarningDialog for the screens: showWarningDialog (a title, a message resource, an icon and
  * one action) and showDialogWarning (a yes/no question whose answer goes to the callback: the
- * first button answers false, the second true). The context must be a FragmentActivity, whose
+ * first button answers false, the second true). The context must be an AppCompatActivity, whose
  * fragment manager hosts the dialog.
  */
 package com.tornerex.sign.json.online.utils.widget.dialog
