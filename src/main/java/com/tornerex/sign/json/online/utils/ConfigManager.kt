@@ -38,8 +38,8 @@ object ConfigManager {
         return MessageDigest.getInstance("SHA-256").digest(input)
     }
 
-    fun saveConfig(configData: String) {
-        try {
+    fun saveConfig(configData: String): Boolean {
+        return try {
             // Encrypt the data
             val key = generateKey()
             val cipher = Cipher.getInstance(AES_TRANSFORMATION)
@@ -65,10 +65,11 @@ object ConfigManager {
             fileOutputStream.write(iv)
             fileOutputStream.write(ciphertext)
             fileOutputStream.close()
-
+            true
         } catch (e: Exception) {
             // Handle potential exceptions (e.g., file not found, encryption errors)
             e.printStackTrace()
+            false
         }
     }
 
@@ -177,10 +178,7 @@ object ConfigManager {
         config.keyIsUsbMode = tornerexSignPreferences.isUsbMode()
         config.keyTempOnline = tornerexSignPreferences.getTempOnline()
 
-        val configJson = JsonUtils.toJson(config)
-        saveConfig(configJson)
-
-        if (loadConfig() == configJson) {
+        if (saveConfig(JsonUtils.toJson(config))) {
             LogUtils.setLogData(context,
                 buildSuccessMessage(
                     tag = ConfigManager::class,

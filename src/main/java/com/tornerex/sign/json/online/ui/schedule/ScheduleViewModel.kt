@@ -86,9 +86,6 @@ class ScheduleViewModel @Inject constructor(
     private val _isLoadingParallel = MutableLiveData<Boolean>()
     val isLoadingParallel: LiveData<Boolean> = _isLoadingParallel.toLiveData()
 
-    private var layoutXmlJob: Job? = null
-    private var mediaJob: Job? = null
-
     /**
      * The flag is set before launch, so observers see PROGRESS_LOADING at once, before the network
      * call suspends.
@@ -128,13 +125,11 @@ class ScheduleViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // fetchLayoutXml and fetchMedia each launch their own viewModelScope coroutine and
-                // return at once, so wait on the jobs they start before clearing the flag.
-                fetchLayoutXml(layoutId)
-                val layoutJob = layoutXmlJob
-                fetchMedia(layoutId)
-                val layoutMediaJob = mediaJob
-                layoutJob?.join()
-                layoutMediaJob?.join()
+                // return at once, so wait on the jobs they return before clearing the flag.
+                val layoutJob = fetchLayoutXml(layoutId)
+                val layoutMediaJob = fetchMedia(layoutId)
+                layoutJob.join()
+                layoutMediaJob.join()
 
                 _isLoadingParallel.value = false
             } catch (exception: Exception) {
@@ -147,8 +142,8 @@ class ScheduleViewModel @Inject constructor(
      * Each call starts an independent coroutine. If calls overlap, whichever response arrives last
      * sets layoutData.
      */
-    fun fetchLayoutXml(layoutId: RequestBody) {
-        layoutXmlJob = viewModelScope.launch {
+    fun fetchLayoutXml(layoutId: RequestBody): Job {
+        return viewModelScope.launch {
             val response = repositoryLayout.requestLayoutXml(layoutId)
             when (response) {
                 is TornerexResponse.Success -> {
@@ -167,8 +162,8 @@ class ScheduleViewModel @Inject constructor(
      * Like fetchLayoutXml, this keeps no loading flag of its own. A successful result replaces the
      * whole media list.
      */
-    fun fetchMedia(layoutId: RequestBody) {
-        mediaJob = viewModelScope.launch {
+    fun fetchMedia(layoutId: RequestBody): Job {
+        return viewModelScope.launch {
             val response = repositoryMedia.requestMedia(layoutId)
             when (response) {
                 is TornerexResponse.Success -> {
