@@ -1,9 +1,9 @@
 /*
  * Reads a signage layout given as an XML string. parseXML builds a DOM, and the layout element's
  * background attributes are read; when a background image is set, its size goes to displayBG. Each
- * region's child nodes are then turned into AdElement records, keeping only image and video types.
- * Null or empty input returns after a log entry. A parse failure gives a null document, so every
- * later lookup yields null and nothing is collected.
+ * region's child nodes are then turned into AdElement records, keeping only image and video types,
+ * and one list a region is returned. Null or empty input returns no lists after a log entry. A
+ * parse failure gives a null document, so every later lookup yields null and nothing is collected.
  */
 package com.tornerex.sign.json.online.ui.player.utils
 
@@ -17,10 +17,11 @@ import org.xml.sax.InputSource
 
 class LayoutParser(val context: Context) {
 
-    fun parseLayoutFromLocalStorage(xmlString: String?) {
+    fun parseLayoutFromLocalStorage(xmlString: String?): List<List<AdElement>> {
+        val regionElements = mutableListOf<List<AdElement>>()
         if (xmlString.isNullOrEmpty()) {
             Log.e("LayoutParser", "layout.xml not found in localStorage")
-            return
+            return regionElements
         }
 
         // Strips each XML declaration, matched non-greedily. For example, '<?xml
@@ -89,8 +90,10 @@ class LayoutParser(val context: Context) {
                         }
                     }
                 }
+                regionElements.add(adElements)
             }
         }
+        return regionElements
     }
 
 
