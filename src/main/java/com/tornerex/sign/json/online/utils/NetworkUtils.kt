@@ -58,13 +58,13 @@ object NetworkUtils {
 
         val urlTornerex =
             when (baseUrl) {
-                Environment.Development -> getValueFromJNI(NetworkNativeModuleKeys.PROD_TORNEREX)
+                Environment.Development -> getValueFromJNI(NetworkNativeModuleKeys.DEV_TORNEREX)
 
                 Environment.Staging -> getValueFromJNI(NetworkNativeModuleKeys.STA_TORNEREX)
 
                 Environment.Production -> getValueFromJNI(NetworkNativeModuleKeys.PROD_TORNEREX)
 
-                Environment.Dev_Bap -> getValueFromJNI(NetworkNativeModuleKeys.DEV_TORNEREX)
+                Environment.Dev_Bap -> getValueFromJNI(NetworkNativeModuleKeys.DEV_BAP_TORNEREX)
 
             }
 
