@@ -115,10 +115,9 @@ class ScheduleWorkerTest : WorkerTest() {
         assertDownloaded(StatusDownload.DOWNLOAD_COMPLETED_CAMPAIGN, "Campaign/Layout_12", "fileId=\"4\"", "Campaign/library", "4.mp4", "3.png")
         assertTrue(File(tornerex, "multipleMapping.json").readText().contains("\"layoutID\":12"))
         assertTrue(File(tornerex, "Campaign/campaignLibrary.json").readText().contains("\"4.mp4\""))
-        // The campaign reply's settings: POP always, auto restart under the POP flag (not set here),
-        // auto delete under its own.
+        // The campaign reply's settings: POP and auto restart always, auto delete under its flag.
         val prefs = TornerexSignPreferences()
-        assertEquals(listOf(0, 0, 0), listOf(prefs.autoStart, prefs.startDelay, prefs.startOnBoot))
+        assertEquals(listOf(1, 30, 1), listOf(prefs.autoStart, prefs.startDelay, prefs.startOnBoot))
         assertTrue(prefs.autoDeleteRemote)
         assertTrue(prefs.isPop)
         assertEquals(ScreenShotStatus.AVAILABLE, ScreenShotStatusLiveData.value)

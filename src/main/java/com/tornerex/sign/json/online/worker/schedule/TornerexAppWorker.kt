@@ -120,12 +120,9 @@ class TornerexAppWorker(val context: Context, params: WorkerParameters) : Corout
                     handleScheduleSuccessSchedule(scheduled.schedule)
                     ScreenShotHandler.handleScreenShot(scheduled.display)
                     TornerexSignHandler.handlePOP(scheduled.display.popEnabled)
-                    // activeFeatures is compared to a single string, so at most one of these gated
-                    // calls runs per cycle. Here POP handling always runs and auto restart is
-                    // gated, while the EmptyLayout branch below does the reverse.
-                    if (FeatureFlag.activeFeatures == "FLAG_IS_POP") {
-                        TornerexSignHandler.handleAutoRestart(scheduled.display)
-                    }
+                    // Auto restart always runs, as in the EmptyLayout branch below; POP handling
+                    // runs ungated here, while that branch gates it on FLAG_IS_POP.
+                    TornerexSignHandler.handleAutoRestart(scheduled.display)
                     if (FeatureFlag.activeFeatures == "FLAG_IS_AUTO_DELETE") {
                         StorageHandler.handleAutoDeleteStorage(scheduled.display.autoDeleteStorage)
                     }
