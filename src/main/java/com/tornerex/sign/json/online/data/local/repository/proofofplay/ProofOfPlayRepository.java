@@ -1,7 +1,7 @@
 /*
  * Wraps the proof-of-play DAO so that inserts, deletes and the bulk delete run off the calling
- * thread, each on a new thread or single-thread executor. getLimit puts its query results into a
- * static list shared by all instances. No asynchronous method returns a handle or waits, so
+ * thread, each on a new thread or single-thread executor. getLimit replaces a static list shared by
+ * all instances with its query results. No asynchronous method returns a handle or waits, so
  * callers cannot tell when the work has finished. Only getById runs synchronously.
  */
 package com.tornerex.sign.json.online.data.local.repository.proofofplay;
@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import javax.inject.Inject;
 
 public class ProofOfPlayRepository {
-    public static List<ProofOfPlayEntity> allDataLimit = new ArrayList<>();
+    public static volatile List<ProofOfPlayEntity> allDataLimit = new ArrayList<>();
     public final ProofOfPlayDaoJava proofOfPlayDao;
 
     @Inject
@@ -58,7 +58,7 @@ public class ProofOfPlayRepository {
     public void getLimit() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            allDataLimit.addAll(proofOfPlayDao.getLastThreeEntries());
+            allDataLimit = proofOfPlayDao.getLastThreeEntries();
         });
         executor.shutdown();
     }
