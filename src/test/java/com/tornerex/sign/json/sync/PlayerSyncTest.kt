@@ -78,24 +78,21 @@ class PlayerSyncTest : AppTest() {
 
     @Test
     fun slaveShowsTheLayoutTheMasterSwitchesTo() {
-        prefs.campaignOrDefault = KEY_IS_CAMPAIGN_LAYOUT
-        prefs.online = true // campaigns come from the server
-        layout(MainActivity.FOLDER_CAMPAIGN + 21, listOf(3))
-        layout(MainActivity.FOLDER_CAMPAIGN + 22, listOf(3))
-        File(downloads, MainActivity.FILE_MULTIPLE_MAPPING)
-            .writeText("""[{"layoutID": 21, "layout": "One", "lkID": 1}, {"layoutID": 22, "layout": "Two", "lkID": 2}]""")
-        val master = player()
-        await { master.campaignClient.mWebSocketClient?.isOpen == true }
-
-        idleFor(1000)
-        becomeSlave()
-        val slave = player()
-        await { joined(master, slave.campaignClient.mWebSocketClient) }
+        val slave = campaignSlave(joinsAfter = 1000, 21 to listOf(3), 22 to listOf(3))
 
         // The master switches at 3 s and sends "Layout_2"; the slave's own switch would come at 4 s.
         idleFor(2000)
         await { slave.currentLayoutIndex == 1 }
         assertEquals(22, slave.currentLayoutId)
+    }
+
+    @Test
+    fun slaveFollowsTheMastersPagesInACampaign() {
+        val slave = campaignSlave(joinsAfter = 1500, 21 to listOf(2, 1, 3))
+
+        // The master turns to page 1 at 2 s; the slave's own turn would come at 3.5 s.
+        idleFor(500)
+        await { page(slave) == 1 }
     }
 
     @Test
@@ -106,6 +103,23 @@ class PlayerSyncTest : AppTest() {
 
         await { slave.errorLogViewModel.logs.value.orEmpty().any { it.errLog.startsWith("MyWebSocketClient : onError -> ") } }
         await(clockStep = 200) { page(slave) == 1 }
+    }
+
+    /** A master playing a campaign of the given layouts (id to play times), and the slave that joins it [joinsAfter] ms later. */
+    private fun campaignSlave(joinsAfter: Long, vararg layouts: Pair<Int, List<Int>>): MainActivity {
+        prefs.campaignOrDefault = KEY_IS_CAMPAIGN_LAYOUT
+        prefs.online = true // campaigns come from the server
+        layouts.forEach { (id, seconds) -> layout(MainActivity.FOLDER_CAMPAIGN + id, seconds) }
+        File(downloads, MainActivity.FILE_MULTIPLE_MAPPING)
+            .writeText(layouts.joinToString(",", "[", "]") { """{"layoutID": ${it.first}, "layout": "L${it.first}", "lkID": 1}""" })
+        val master = player()
+        await { master.campaignClient.mWebSocketClient?.isOpen == true }
+
+        idleFor(joinsAfter)
+        becomeSlave()
+        val slave = player()
+        await { joined(master, slave.campaignClient.mWebSocketClient) }
+        return slave
     }
 
     private fun becomeSlave() {

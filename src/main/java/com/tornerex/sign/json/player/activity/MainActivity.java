@@ -171,7 +171,8 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
      * GlobalText.PORT when no port is stored). The master runs syncServer, which takes in the
      * players (one connection per host address) and relays what one of them sends to all. Every
      * player, the master too (on its own device), connects to it: through syncClient while the
-     * default layout plays, through campaignClient while a campaign plays. The master sends:
+     * default layout plays, through campaignClient while a campaign plays (the master keeps
+     * syncClient too, as its first region pages through it). The master sends:
      * syncClient announces "player_total<N>" when it opens, the first region sends the index of
      * each page it turns to, and each campaign switch sends "Layout_<n>" (n counts the campaign's
      * layouts from 1).
@@ -565,8 +566,9 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
 
     /**
      * Connects the client for what plays (campaignClient for a campaign, syncClient otherwise) and
-     * closes the other one; a client already open or opening is kept. The master connects to its
-     * own server, a slave to the stored IP.
+     * closes the other one, except the master's syncClient, which sends the pages in a campaign
+     * too; a client already open or opening is kept. The master connects to its own server, a
+     * slave to the stored IP.
      */
     public final void connectSync() {
         if (syncClient == null || isDestroyed() || (syncServer != null && !isSyncServerStarted)) return;
@@ -578,7 +580,11 @@ public class MainActivity extends Hilt_MainActivity implements ErrorLogActionLis
                 syncClient.connectWebSocket(ipAddress, port, "");
             }
         } else {
-            syncClient.closeWebSocket();
+            if (syncServer == null) {
+                syncClient.closeWebSocket();
+            } else if (syncClient.mWebSocketClient == null || syncClient.mWebSocketClient.isClosed()) {
+                syncClient.connectWebSocket(ipAddress, port, "");
+            }
             if (campaignClient.mWebSocketClient == null || campaignClient.mWebSocketClient.isClosed()) {
                 campaignClient.connectWebSocket(ipAddress, port);
             }
