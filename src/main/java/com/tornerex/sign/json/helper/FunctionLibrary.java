@@ -707,7 +707,8 @@ public class FunctionLibrary {
         // Runs on every second tick. The units digit is always re-set and flipped. The tens digit
         // changes only when the units digit turns to "0", e.g. "29" to "30" sets front "3" and
         // back "0". At "00" the minute units flip and, the first time only, the minute watcher is attached.
-        final boolean[] watcherAdded = {false, false};
+        // Index 0 marks the minute watcher as attached, index 1 the hour watcher.
+        final boolean[] watchersAttached = {false, false};
         clockHandSS.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -751,8 +752,8 @@ public class FunctionLibrary {
                     // the minute units view changes at the same moment as the seconds.
                     String mm = clockHandMM.getText().toString();
                     textViewMMBack.setText(mm.substring(1));
-                    if (!watcherAdded[0]) {
-                    watcherAdded[0] = true;
+                    if (watchersAttached[0]) return;
+                    watchersAttached[0] = true;
                     clockHandMM.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -780,8 +781,8 @@ public class FunctionLibrary {
                                 YoYo.with(Techniques.FlipInX).duration(1000).playOn(textViewHHBack);
                                 String hh = clockHandHH.getText().toString();
                                 textViewHHBack.setText(hh.substring(1));
-                                if (!watcherAdded[1]) {
-                                watcherAdded[1] = true;
+                                if (watchersAttached[1]) return;
+                                watchersAttached[1] = true;
                                 clockHandHH.addTextChangedListener(new TextWatcher() {
                                     @Override
                                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -813,7 +814,6 @@ public class FunctionLibrary {
 
                                     }
                                 });
-                                }
                             }
                         }
 
@@ -822,7 +822,6 @@ public class FunctionLibrary {
 
                         }
                     });
-                    }
                 }
             }
 
